@@ -1,0 +1,12 @@
+@file:JvmName("NotificationSettingKt")
+
+package com.zenvitec.booster.internal.feature.notification.domain
+
+fun String.toNotificationSetting(): NotificationSetting {
+    // Matching is exact and case-sensitive, so "fcm" maps to Unknown.
+    return when (this@toNotificationSetting) {
+        "FCM" -> NotificationSetting.FCM
+        "Polling" -> NotificationSetting.Polling
+        else -> NotificationSetting.Unknown
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenvitec.booster.internal.library
+
+import android.content.Context
+
+/**
+ * Multiplies by density and truncates: 10f at density 2.75 gives 27.
+ */
+fun Float.toDp(context: Context) = (this * context.resources.displayMetrics.density).toInt()

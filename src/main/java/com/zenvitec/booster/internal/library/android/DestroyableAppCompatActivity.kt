@@ -1,0 +1,52 @@
+package com.zenvitec.booster.internal.library.android
+
+import android.content.IntentFilter
+import android.os.Bundle
+import com.zenvitec.booster.external.BuzzBoosterActivityTag
+import com.zenvitec.booster.internal.feature.notification.presentation.NotificationEntryActivity
+
+/**
+ * Add [finish] behaviour to AppCompatActivity
+ *
+ */
+internal abstract class DestroyableAppCompatActivity : NotificationEntryActivity() {
+    /**
+     * Subclasses supply the tag that finish broadcasts are matched against.
+     */
+    abstract val buzzBoosterActivityTag: BuzzBoosterActivityTag
+    private var finishReceiver: ActivityFinishBroadcastReceiver? = null
+
+    /**
+     * Any broadcast with this action reaches the receiver. The receiver's tag check decides which
+     * activities close.
+     */
+    private fun registerFinishReceiver() {
+        finishReceiver = ActivityFinishBroadcastReceiver(this)
+        IntentFilter().apply {
+            addAction(ActivityFinishBroadcastReceiver.FINISH_ACTIVITY_ACTION)
+            this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this)
+        }
+    }
+
+    /**
+     * Clearing the field makes repeat calls no-ops, since unregistering twice throws
+     * IllegalArgumentException.
+     */
+    private fun unregisterFinishReceiver() {
+        finishReceiver?.let {
+            this.unregisterReceiver(it)
+            finishReceiver = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerFinishReceiver()
+    }
+
+    override fun onDestroy() {
+        // Pairs with the registration in onCreate so the receiver does not outlive the activity.
+        unregisterFinishReceiver()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvitec.booster.internal.library.network.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+
+public final class NetworkModule_Companion_ProvidesHeaderInterceptorFactory implements Factory<Interceptor> {
+  private final Provider<Map<String, String>> headerBuilderProvider;
+
+  public NetworkModule_Companion_ProvidesHeaderInterceptorFactory(
+      Provider<Map<String, String>> headerBuilderProvider) {
+    this.headerBuilderProvider = headerBuilderProvider;
+  }
+
+  @Override
+  public Interceptor get() {
+    return providesHeaderInterceptor(headerBuilderProvider.get());
+  }
+
+  public static NetworkModule_Companion_ProvidesHeaderInterceptorFactory create(
+      Provider<Map<String, String>> headerBuilderProvider) {
+    return new NetworkModule_Companion_ProvidesHeaderInterceptorFactory(headerBuilderProvider);
+  }
+
+  /**
+   * Wraps whatever header map the supplied provider returns in an OkHttp Interceptor. A null
+   * interceptor from the module fails immediately with a NullPointerException.
+   */
+  public static Interceptor providesHeaderInterceptor(Map<String, String> headerBuilder) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesHeaderInterceptor(headerBuilder));
+  }
+}
