@@ -271,7 +271,7 @@ class BuzzBooster private constructor(context: Context, private val config: Buzz
             buzzBoosterConfig: BuzzBoosterConfig,
         ) {
             // Runs on every init, so logging is switched off each time the SDK starts.
-            BuzzLog.setEnabled(false)
+            BuzzLog.isEnabled = false
             synchronized(this) {
                 instance = BuzzBooster(context, buzzBoosterConfig)
             }

@@ -853,7 +853,7 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(String userId) {
-            this.fetchCampaigns = FetchCampaigns_Factory.create(component.campaignRepository);
+            this.fetchCampaigns = FetchCampaigns_Factory.create((Provider) component.campaignRepository);
             this.userIdProvider = InstanceFactory.create(userId);
             // Scoped per user component. BuzzBoosterCampaign, CampaignEntryView,
             // CampaignFloatingActionButton and InAppMessageActivity all receive this same
@@ -863,20 +863,20 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
             this.campaignListViewModelFactory = DoubleCheck.provider(CampaignListViewModelFactory_Factory.create(fetchCampaigns, userIdProvider));
             // Unlike fetchCampaigns, this one is scoped, so every holder within this user
             // component shares one FetchCampaign.
-            this.fetchCampaign = DoubleCheck.provider(FetchCampaign_Factory.create(component.campaignRepository));
-            this.updateCampaignPageState = UpdateCampaignPageState_Factory.create(component.campaignRepository);
-            this.fetchCampaignPageState = FetchCampaignPageState_Factory.create(component.campaignRepository);
-            this.fetchPointUnit = FetchPointUnit_Factory.create(component.pointRepository);
+            this.fetchCampaign = DoubleCheck.provider(FetchCampaign_Factory.create((Provider) component.campaignRepository));
+            this.updateCampaignPageState = UpdateCampaignPageState_Factory.create((Provider) component.campaignRepository);
+            this.fetchCampaignPageState = FetchCampaignPageState_Factory.create((Provider) component.campaignRepository);
+            this.fetchPointUnit = FetchPointUnit_Factory.create((Provider) component.pointRepository);
             // Scoped, so every CampaignActivity injected from this user component gets the same
             // factory. That factory holds one FetchCampaign and whatever the unscoped providers
             // yield.
-            this.campaignViewModelFactory = DoubleCheck.provider(CampaignViewModelFactory_Factory.create(fetchCampaign, component.fetchBuzzBoosterConfig, component.campaignActionService, userIdProvider, updateCampaignPageState, fetchCampaignPageState, fetchPointUnit));
-            this.fetchPoint = FetchPoint_Factory.create(component.fetchBuzzBoosterConfig, component.pointRepository);
+            this.campaignViewModelFactory = DoubleCheck.provider(CampaignViewModelFactory_Factory.create(fetchCampaign, component.fetchBuzzBoosterConfig, (Provider) component.campaignActionService, userIdProvider, updateCampaignPageState, fetchCampaignPageState, fetchPointUnit));
+            this.fetchPoint = FetchPoint_Factory.create(component.fetchBuzzBoosterConfig, (Provider) component.pointRepository);
             this.pointViewModelFactory = DoubleCheck.provider(PointViewModelFactory_Factory.create(fetchPoint, userIdProvider));
-            this.fetchPointRedemptionHistories = FetchPointRedemptionHistories_Factory.create(component.pointRepository);
+            this.fetchPointRedemptionHistories = FetchPointRedemptionHistories_Factory.create((Provider) component.pointRepository);
             this.pointRedemptionHistoryViewModelFactory = DoubleCheck.provider(PointRedemptionHistoryViewModelFactory_Factory.create(fetchPointUnit, fetchPointRedemptionHistories, userIdProvider));
-            this.fetchGifticons = FetchGifticons_Factory.create(component.gifticonService);
-            this.publishGifticon = PublishGifticon_Factory.create(component.gifticonService);
+            this.fetchGifticons = FetchGifticons_Factory.create((Provider) component.gifticonService);
+            this.publishGifticon = PublishGifticon_Factory.create((Provider) component.gifticonService);
             this.fetchBrandThemeColor = FetchBrandThemeColor_Factory.create(component.fetchBuzzBoosterConfig);
             this.gifticonViewModelFactory = DoubleCheck.provider(GifticonViewModelFactory_Factory.create(fetchGifticons, publishGifticon, fetchBrandThemeColor, userIdProvider));
             this.fetchMyRewards = FetchMyRewards_Factory.create(component.myRewardsService);
@@ -1086,9 +1086,9 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
             // Scoped per referral component. verifyReferral and authorizeReferral are built over
             // this one ReferralServiceImpl.
             this.referralService = DoubleCheck.provider(ReferralServiceImpl_Factory.create(component.buzzBoosterApi));
-            this.verifyReferral = DoubleCheck.provider(VerifyReferral_Factory.create(referralService));
-            // The raw cast lets the ReferralServiceImpl provider stand in for the provider type
-            // the AuthorizeReferral factory declares. VerifyReferral takes it uncast.
+            this.verifyReferral = DoubleCheck.provider(VerifyReferral_Factory.create((Provider) referralService));
+            // The raw casts let the ReferralServiceImpl provider stand in for the provider type
+            // the VerifyReferral and AuthorizeReferral factories declare.
             this.authorizeReferral = DoubleCheck.provider(AuthorizeReferral_Factory.create((Provider) referralService));
             // Reuses the user component's providers, so a referral flow sees the same user id as
             // the UserComponent it was opened from. fetchBrandThemeColor and fetchCampaigns are

@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ErrorTrackerModule {
+internal class ErrorTrackerModule {
     companion object {
         /**
          * Tags are attached once when the tracker is created, so every report carries SDK and host

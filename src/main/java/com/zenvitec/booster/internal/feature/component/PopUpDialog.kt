@@ -20,7 +20,7 @@ import javax.inject.Inject
 class PopUpDialog(context: Context) : Dialog(context) {
 
     @Inject
-    lateinit var imageLoader: ImageLoader
+    internal lateinit var imageLoader: ImageLoader
     /**
      * Sent as PAGE_NAME in the PAGE_VISIT event on every show; callers may overwrite it.
      */
@@ -36,7 +36,7 @@ class PopUpDialog(context: Context) : Dialog(context) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)
         setCancelable(true)

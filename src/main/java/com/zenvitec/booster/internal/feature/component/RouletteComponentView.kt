@@ -189,10 +189,10 @@ class RouletteComponentView
                             rotateListener =
                                 object : RotateListener {
                                     override fun onRotateEnd() {
-                                        // An impression is reported only when the spin reaches its
-                                        // end and the component is marked participated.
-                                        if (component.participated) {
-                                            actionListener?.onImpression()
+                                        // The done URL is sent only when the spin reaches its end,
+                                        // so the page moves to done and shows its reward.
+                                        component.doneUrl?.let {
+                                            actionListener?.onAction(ComponentView.Action.FetchUrl(it))
                                         }
                                     }
                                 },
@@ -434,7 +434,7 @@ class RouletteComponentView
 
                         // Android calls onAnimationEnd after a cancel. Dropping the listeners here
                         // keeps a cancelled spin (for example on detach) from reaching onRotateEnd
-                        // and reporting an impression.
+                        // and sending the done URL.
                         override fun onAnimationCancel(p0: Animator) {
                             removeAllListeners()
                         }

@@ -1,6 +1,7 @@
 package com.zenvitec.booster.internal.feature.component
 
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignComponent
+import com.zenvitec.booster.internal.library.logger.BuzzLog
 
 data class ScratchLotteryComponent(
     val resultText: String,
@@ -17,5 +18,17 @@ data class ScratchLotteryComponent(
     enum class State {
         IDLE,
         DONE,
+    }
+}
+
+/**
+ * "idle" and "done" name their states; anything else is logged and shown as IDLE.
+ */
+internal fun String.toScratchLotteryState(): ScratchLotteryComponent.State = when (this) {
+    "idle" -> ScratchLotteryComponent.State.IDLE
+    "done" -> ScratchLotteryComponent.State.DONE
+    else -> {
+        BuzzLog.w("BuzzBooster", "Unknown state: $this")
+        ScratchLotteryComponent.State.IDLE
     }
 }

@@ -84,7 +84,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(context: Co
                         //ignore
                     })
                 )
-                overlayView.setScratchable(true)
+                overlayView.scratchable = true
             } else {
                 // Only ACTION_DOWN is consumed, so each new touch fetches the unscratchable URL
                 // and tracks a blocked event again.

@@ -25,7 +25,7 @@ internal class UserEventTracker {
         val eventValues = userEvent.values ?: emptyMap()
         // The user id is null when no user is set, and the event is still sent.
         val event = Event(
-            BuzzBooster.getUser()?.userId,
+            BuzzBooster.user?.userId,
             userEvent.name,
             eventValueMapper.eventValuesFrom(eventValues)
         )

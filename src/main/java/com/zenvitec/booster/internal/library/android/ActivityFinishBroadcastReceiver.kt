@@ -20,7 +20,7 @@ internal class ActivityFinishBroadcastReceiver(private val activity: Destroyable
         // The tag is read as a Serializable and compared with equals.
         val activityTag = intent.getSerializableExtra(FINISH_ACTIVITY_TARGET_KEY)
 
-        if (activityTag != null && activity.buzzBoosterActivityTag == activityTag) {
+        if (activityTag != null && activity.getBuzzBoosterActivityTag() == activityTag) {
             activity.finish()
         }
     }

@@ -13,7 +13,7 @@ internal abstract class DestroyableAppCompatActivity : NotificationEntryActivity
     /**
      * Subclasses supply the tag that finish broadcasts are matched against.
      */
-    abstract val buzzBoosterActivityTag: BuzzBoosterActivityTag
+    abstract fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag
     private var finishReceiver: ActivityFinishBroadcastReceiver? = null
 
     /**

@@ -6,10 +6,14 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventDao
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabase
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventLocalDto
 
-@Database(entities = [(EventDao.EntityEvent::class)], version = 1)
-abstract class BIEventDatabase : RoomDatabase(), EventDatabase {
+@Database(entities = [(EventLocalDto::class)], version = 1, exportSchema = false)
+internal abstract class BIEventDatabase : RoomDatabase(), EventDatabase {
+    abstract override fun eventDao(): EventDao
+
     companion object {
         @Volatile
         var instance: BIEventDatabase? = null

@@ -90,7 +90,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
     private fun addPointFragment() {
         val fragmentTag = "PointFragment"
         val fragment = (supportFragmentManager.findFragmentByTag(fragmentTag)
-            ?: PointFragment.newInstance(isCampaignListMode = true)) as PointFragment
+            ?: PointFragment.newInstance(enableGoToHistoryView = true)) as PointFragment
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.pointContainerView, fragment, fragmentTag)

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [EventLocalDto::class], version = 1, exportSchema = false)
 internal abstract class EventDatabaseImpl : RoomDatabase(), EventDatabase {
+    abstract override fun eventDao(): EventDao
 
     companion object {
         @Volatile

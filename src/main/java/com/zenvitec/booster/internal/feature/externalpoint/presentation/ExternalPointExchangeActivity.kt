@@ -147,7 +147,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     private fun showErrorMessage(errorMessage: String?) {
         if (errorMessage != null) {
             binding.errorView.visibility = View.VISIBLE
-            binding.errorView.message = errorMessage
+            binding.errorView.setMessage(errorMessage)
         } else {
             binding.errorView.visibility = View.GONE
         }

@@ -11,7 +11,7 @@ import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivit
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
 import javax.inject.Inject
 
-class GifticonActivity : DestroyableAppCompatActivity() {
+internal class GifticonActivity : DestroyableAppCompatActivity() {
     private lateinit var binding: BstActivityGifticonBinding
 
     @Inject
@@ -22,7 +22,7 @@ class GifticonActivity : DestroyableAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before setupViews reads imageLoader. Otherwise the lateinit field
         // throws on first access.
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
 
         super.onCreate(savedInstanceState)
 

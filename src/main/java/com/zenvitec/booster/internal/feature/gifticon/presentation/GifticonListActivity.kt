@@ -8,7 +8,7 @@ import com.zenvitec.booster.databinding.BstActivityGifticonListBinding
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 
-class GifticonListActivity : DestroyableAppCompatActivity() {
+internal class GifticonListActivity : DestroyableAppCompatActivity() {
     private lateinit var binding: BstActivityGifticonListBinding
 
     override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.GIFTICON_LIST

@@ -25,7 +25,7 @@ internal class GifticonListAdapter(
     /**
      * Default colors apply until the first submitList call supplies a theme.
      */
-    private var brandThemeColor: BuzzBoosterConfig.BrandThemeColor = BuzzBoosterConfig.getDefault().brandThemeColor
+    private var brandThemeColor: BuzzBoosterConfig.BrandThemeColor = BuzzBoosterConfig.default.brandThemeColor
 
     override fun onBindViewHolder(holder: GifticonViewHolder, position: Int) {
         holder.bind(getItem(position))

@@ -60,7 +60,7 @@ internal class GifticonListFragment : Fragment() {
 
         // The login state is read on the io scheduler but handled on the main thread, because the
         // handler touches views and the ViewModel.
-        compositeDisposable.add(BuzzBooster.isUserLoggedIn
+        compositeDisposable.add(BuzzBooster.isUserLoggedIn()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onLoginStateChanged, this::onLoginError))
@@ -76,7 +76,7 @@ internal class GifticonListFragment : Fragment() {
         if (isLogin) {
             // This fills viewModelFactory, so it must run before the ViewModelProvider call. With
             // no user component, the lateinit factory stays unset.
-            BuzzBooster.getUserComponent()?.inject(this)
+            BuzzBooster.userComponent?.inject(this)
             binding!!.gifticonRecyclerView.adapter = adapter!!
             // ViewModelProvider returns the same GifticonViewModel for this fragment on repeated
             // calls.

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.inappmessage.domain
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class InAppMessage(
+data class InAppMessage(
     val campaignId: String,
     val imageUrl: String,
 ) : Parcelable {

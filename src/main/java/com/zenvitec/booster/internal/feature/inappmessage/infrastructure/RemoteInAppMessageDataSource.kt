@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import javax.inject.Inject
 
-class RemoteInAppMessageDataSource @Inject constructor(
+internal class RemoteInAppMessageDataSource @Inject constructor(
     private val boosterApi: BuzzBoosterApi,
     @AppKey private val appKey: String,
 ) {

@@ -134,9 +134,9 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
     }
 
     private fun injectUserComponent(): Boolean {
-        BuzzBooster.getUserComponent()?.inject(this)
+        BuzzBooster.userComponent?.inject(this)
         // Reports success only when a user component exists, and injection runs only in that case.
-        return BuzzBooster.getUserComponent() != null
+        return BuzzBooster.userComponent != null
     }
 
     private fun showInAppMessages(inAppMessages: List<InAppMessage>) {
@@ -170,7 +170,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         if (itemSize < 2) return
         // An AsyncSubject has no value until it completes, so the default config is used until
         // then.
-        val config = configRealtimeStream.value ?: BuzzBoosterConfig.Default
+        val config = configRealtimeStream.value ?: BuzzBoosterConfig.default
         val themeColor = config.brandThemeColor.primary
         binding.imageRecyclerView.addItemDecoration(CirclePagerIndicatorDecoration(themeColor))
         startAutoSwipe(config.autoSwipeIntervalMillis, itemSize)

@@ -18,7 +18,7 @@ abstract class NotificationEntryActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so localUserDataSource is already set if anything the
         // superclass runs reads it.
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         // Only the presence of this extra matters; its value is never read. Other launches leave

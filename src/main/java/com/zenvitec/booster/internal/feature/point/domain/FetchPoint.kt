@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Fetches the user's point when the point plugin is enabled in the config.
  */
-class FetchPoint @Inject constructor(
+internal class FetchPoint @Inject constructor(
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
     private val pointRepository: PointRepository,
 ) {

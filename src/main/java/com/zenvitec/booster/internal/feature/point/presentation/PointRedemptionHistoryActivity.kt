@@ -9,7 +9,7 @@ import com.zenvitec.booster.databinding.BstActivityPointRedemptionHistoryBinding
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 
-class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
+internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
     private lateinit var binding: BstActivityPointRedemptionHistoryBinding
 
     override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag {

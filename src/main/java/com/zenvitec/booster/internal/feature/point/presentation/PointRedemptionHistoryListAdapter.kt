@@ -22,7 +22,7 @@ internal class PointRedemptionHistoryListAdapter : ListAdapter<PointRedemptionHi
             ): Boolean {
                 // Rows are matched by history id, so a changed title or amount updates the row in
                 // place instead of replacing it.
-                return oldItem.pointRedemptionHistory.id == newItem.pointRedemptionHistory.id
+                return oldItem.pointRedemptionHistory.pointId == newItem.pointRedemptionHistory.pointId
             }
 
             override fun areContentsTheSame(
@@ -51,7 +51,7 @@ internal class PointRedemptionHistoryListAdapter : ListAdapter<PointRedemptionHi
 
         fun bind(viewState: PointRedemptionHistoryViewModel.PointRedemptionHistoryItemViewState) {
             binding.titleTextView.text = viewState.pointRedemptionHistory.title
-            binding.descriptionTextView.text = viewState.pointRedemptionHistory.description
+            binding.descriptionTextView.text = viewState.pointRedemptionHistory.body
             binding.dateTextView.text = formatDate(viewState.pointRedemptionHistory.date)
             // Printed raw, with no digit grouping; negative amounts keep their minus sign.
             binding.pointAmountTextView.text = viewState.pointRedemptionHistory.pointAmount.toString()

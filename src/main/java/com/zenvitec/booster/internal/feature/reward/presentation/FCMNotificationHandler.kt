@@ -31,7 +31,7 @@ class FCMNotificationHandler @Inject constructor(
 
     /**
      * combineLatest emits nothing until both a token and a true login value have arrived. After
-     * that, every new token or new true value sends again. getUser() is assumed non-null once
+     * that, every new token or new true value sends again. user is assumed non-null once
      * logged in.
      */
     init {
@@ -43,7 +43,7 @@ class FCMNotificationHandler @Inject constructor(
                 BuzzBooster.isUserLoggedIn()
                     .filter { it }
                     .subscribeOn(Schedulers.io()),
-                BiFunction { token, _ -> Pair(token, BuzzBooster.getUser()!!.userId) }
+                BiFunction { token, _ -> Pair(token, BuzzBooster.user!!.userId) }
             )
             .subscribeOn(Schedulers.io())
             .flatMapSingle { (token, userId) ->

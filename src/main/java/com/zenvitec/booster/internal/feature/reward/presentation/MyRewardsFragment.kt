@@ -33,7 +33,7 @@ class MyRewardsFragment : Fragment() {
     private lateinit var viewModel: MyRewardsViewModel
 
     @Inject
-    lateinit var viewModelFactory: MyRewardsViewModelFactory
+    internal lateinit var viewModelFactory: MyRewardsViewModelFactory
 
     private val disposables = CompositeDisposable()
 
@@ -72,7 +72,7 @@ class MyRewardsFragment : Fragment() {
      */
     private fun handleLoginState(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            BuzzBooster.getUserComponent()?.inject(this)
+            BuzzBooster.userComponent?.inject(this)
             viewModel = ViewModelProvider(this, viewModelFactory)[MyRewardsViewModel::class.java]
             viewModel.loadReward()
             observeViewState()

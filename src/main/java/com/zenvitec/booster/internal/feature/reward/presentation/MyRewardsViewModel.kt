@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-class MyRewardsViewModel(
+internal class MyRewardsViewModel(
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
     private val fetchMyRewards: FetchMyRewards,
     private val userId: String,

@@ -18,7 +18,7 @@ import dagger.Subcomponent
 
 @UserScope
 @Subcomponent
-interface UserComponent {
+internal interface UserComponent {
     fun inject(campaignEntryView: CampaignEntryView)
     fun inject(campaignFloatingActionButton: CampaignFloatingActionButton)
     fun inject(buzzBoosterCampaign: BuzzBoosterCampaign)

@@ -3,6 +3,7 @@ package com.zenvitec.booster.internal.feature.user.domain
 import android.content.SharedPreferences
 import com.zenvitec.booster.external.BuzzBoosterUser
 import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 import javax.inject.Inject
 
 class LocalUserDataSource @Inject constructor(
@@ -23,7 +24,7 @@ class LocalUserDataSource @Inject constructor(
      * Replaces any id stored before.
      */
     fun setUser(user: BuzzBoosterUser) {
-        SharedPreferenceHelper.set(sharedPreferences, KEY_USER_ID, user.userId)
+        sharedPreferences[KEY_USER_ID] = user.userId
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.model
 /**
  * Component with text on each side. imageUrl may be null.
  */
-internal data class BoxedInformationComponent(
+data class BoxedInformationComponent(
     val leftText: String,
     val imageUrl: String?,
     val rightText: String,

@@ -7,7 +7,7 @@ import java.util.Calendar as JavaCalendar
 /**
  * Month fields are 1-based. body is a Sunday-first grid of whole weeks.
  */
-internal data class Calendar(
+data class Calendar(
     val today: CalendarDate,
     val calendarDescription: CalendarDescription,
     val firstHighlightedDate: List<CalendarDate>,

@@ -10,12 +10,12 @@ import java.util.TimeZone
 /**
  * month is 1-based (1 = January), matching MM in yyyy-MM-dd.
  */
-internal data class CalendarDate(val year: Int, val month: Int, val day: Int) {
+data class CalendarDate(val year: Int, val month: Int, val day: Int) {
     companion object {
         @Throws(ParseException::class)
         fun of(textString: String): CalendarDate? {
             // Text failing isDateFormat gives null. Otherwise it is split as year-month-day.
-            return if (isDateFormat(textString)) {
+            return if (textString.isDateFormat()) {
                 textString.split("-").run {
                     CalendarDate(this[0].toInt(), this[1].toInt(), this[2].toInt())
                 }

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.model
 /**
  * Action component. enable and visibility are separate, independent flags.
  */
-internal data class CampaignAction(
+data class CampaignAction(
     val text: String,
     val enable: Boolean,
     val actionUrl: String,

@@ -317,17 +317,17 @@ data class CampaignPageResponseDto(
         val webComponents: List<WebComponentDto>?
     ) {
 
-        fun mapOfComponentNameToComponents(): Map<String, List<ComponentDto>?> {
+        fun mapOfComponentNameToComponents(): Map<String, MutableList<ComponentDto>?> {
             return mapOf(
-                "information" to informationComponents,
-                "action" to actionComponents,
-                "roulette" to rouletteComponents,
-                "notice" to noticeComponents,
-                "boxed_information_list" to boxedInformationListComponents,
-                "page_entry_view" to pageEntryViewComponents,
-                "image" to imageComponents,
-                "scratch_lottery" to scratchLotteryComponents,
-                "web" to webComponents
+                "information" to informationComponents?.toMutableList(),
+                "action" to actionComponents?.toMutableList(),
+                "roulette" to rouletteComponents?.toMutableList(),
+                "notice" to noticeComponents?.toMutableList(),
+                "boxed_information_list" to boxedInformationListComponents?.toMutableList(),
+                "page_entry_view" to pageEntryViewComponents?.toMutableList(),
+                "image" to imageComponents?.toMutableList(),
+                "scratch_lottery" to scratchLotteryComponents?.toMutableList(),
+                "web" to webComponents?.toMutableList()
             )
         }
 
@@ -422,17 +422,17 @@ data class CampaignPageResponseDto(
             val statusMessage: String,
         ) : ComponentDto {
             /**
-             * bold is always true for action components regardless of the response. The button URL
+             * visibility is always true for action components regardless of the response. The button URL
              * goes through removeFirstCharacter before use.
              */
             override fun toModel(): CampaignComponent {
                 return CampaignAction(
                     text = buttonText,
-                    isEnable = buttonEnable,
-                    url = buttonUrl.removeFirstCharacter(),
+                    enable = buttonEnable,
+                    actionUrl = buttonUrl.removeFirstCharacter(),
                     statusMessage = statusMessage,
-                    bold = true,
-                    buttonColor = buttonColor,
+                    visibility = true,
+                    color = buttonColor,
                 )
             }
         }
@@ -453,10 +453,10 @@ data class CampaignPageResponseDto(
                 // Falls back to the plain item texts when no typed items are given
                 val rouletteItems = itemsV2?.map {
                     RouletteComponent.RouletteItem(
-                        rewardType = it.rewardType,
-                        rewardText = it.rewardText
+                        title = it.rewardType,
+                        body = it.rewardText
                     )
-                } ?: items.map { RouletteComponent.RouletteItem(rewardType = "", rewardText = it) }
+                } ?: items.map { RouletteComponent.RouletteItem(title = "", body = it) }
 
                 // result_index is optional, so resultIndex may be null, for example when the
                 // server sends no result yet.
@@ -475,7 +475,7 @@ data class CampaignPageResponseDto(
                 }
 
                 return RouletteComponent(
-                    frames = rouletteItems,
+                    items = rouletteItems,
                     primaryColor = primaryColor,
                     secondaryColor = secondaryColor,
                     state = state,
@@ -522,7 +522,7 @@ data class CampaignPageResponseDto(
              */
             override fun toModel(): CampaignComponent = ImageComponent(
                 url = url,
-                size = style.toSizeStyle()
+                style = style.toSizeStyle()
             )
         }
 
@@ -551,8 +551,8 @@ data class CampaignPageResponseDto(
         }
 
         /**
-         * The JSON key "mot_url" is bound to unScratchableUrl and handed to the model as
-         * mustBeScratchedUrl.
+         * The JSON key "mot_url" is bound to unScratchableUrl and handed to the model under the
+         * same name.
          */
         data class ScratchLotteryComponentDto(
             @SerializedName("state")
@@ -583,7 +583,7 @@ data class CampaignPageResponseDto(
                     state = lotteryState,
                     scratchable = scratchable,
                     doneUrl = doneUrl.removeFirstCharacter(),
-                    mustBeScratchedUrl = unScratchableUrl.removeFirstCharacter()
+                    unScratchableUrl = unScratchableUrl.removeFirstCharacter()
                 )
             }
         }
@@ -663,7 +663,7 @@ data class CampaignPageResponseDto(
         fun toModel(): CampaignRewardMessage {
             return CampaignRewardMessage(
                 title = title,
-                body = body,
+                description = body,
                 buttonText = buttonText,
                 color = color ?: ""
             )
@@ -681,8 +681,8 @@ data class CampaignPageResponseDto(
          */
         fun toModel(): CampaignAssets {
             return CampaignAssets(
-                color = color,
-                highlightColor = highlightColor
+                primaryColor = color,
+                secondPrimaryColor = highlightColor
             )
         }
     }

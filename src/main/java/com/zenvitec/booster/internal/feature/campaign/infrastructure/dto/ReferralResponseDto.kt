@@ -18,7 +18,7 @@ internal data class ReferralResponseDto(
      * as received.
      */
     fun toModel() = Referral(
-        verificationUrl = removeFirstCharacter(verificationUrl),
-        authorizationUrl = removeFirstCharacter(authorizationUrl)
+        verificationUrl = verificationUrl.removeFirstCharacter(),
+        authorizationUrl = authorizationUrl.removeFirstCharacter()
     )
 }

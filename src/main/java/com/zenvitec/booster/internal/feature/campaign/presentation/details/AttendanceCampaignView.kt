@@ -47,7 +47,7 @@ class AttendanceCampaignView @JvmOverloads constructor(
         // parseColor throws on a malformed string before anything is rendered, so a bad colour
         // leaves the view untouched.
         val primaryColor = Color.parseColor(assets.primaryColor)
-        val secondPrimaryColor = Color.parseColor(assets.secondPrimaryColor)
+        val secondPrimaryColor = Color.parseColor(assets.secondPrimaryColor ?: CampaignAssets.default.secondPrimaryColor!!)
         renderCampaignInfo(component.campaignInfo)
         renderImage(component.imageUrl)
         renderAction(
@@ -65,7 +65,7 @@ class AttendanceCampaignView @JvmOverloads constructor(
     }
 
     private fun renderCampaignInfo(campaignInfo: CampaignInfo) {
-        binding.campaignInfoView.renderView(campaignInfo, isAttendanceCampaign = true)
+        binding.campaignInfoView.renderView(campaignInfo, useTooltip = true)
     }
 
     private fun renderImage(imageUrl: String?) {

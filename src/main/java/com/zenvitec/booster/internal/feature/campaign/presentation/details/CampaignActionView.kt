@@ -40,7 +40,7 @@ class CampaignActionView @JvmOverloads constructor(
             campaignAction = component,
             backgroundTintColor = Color.parseColor(component.color),
             clickUserEventType = UserEventType.CAMPAIGN_PARTICIPATE_BUTTON_CLICK,
-            action = { actionListener?.onAction(component) },
+            action = { actionListener?.onAction(ComponentView.Action.FetchUrl(component.actionUrl)) },
         )
     }
 

@@ -149,7 +149,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 attendanceCampaignView.renderView(
                     component = campaignType.component,
                     assets = campaignDetails.assets,
-                    onCampaignActionListener = {
+                    action = {
                         viewModel.actionCampaign(campaignType.component.action.actionUrl)
                     })
                 // The same view instances are reused on every render, and a View can have only one
@@ -161,7 +161,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 referralCampaignView.renderView(
                     component = campaignType.component,
                     assets = campaignDetails.assets,
-                    brandTheme = config.brandThemeColor,
+                    brandThemeColor = config.brandThemeColor,
                     pointUnit = pointUnit
                 )
                 binding.containerView.removeAllViews()
@@ -169,7 +169,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
             }
             is CampaignType.Stamp -> {
                 stampCampaignView.renderView(
-                    component = campaignType.component
+                    stampCampaignComponent = campaignType.component
                 )
                 binding.containerView.removeAllViews()
                 binding.containerView.addView(stampCampaignView)
@@ -188,6 +188,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                     campaignConfigPair.first,
                     wasEnteredPage
                 )
+                binding.containerView.removeAllViews()
                 binding.containerView.addView(campaignResultView)
             }
             is CampaignType.Modular -> {
@@ -237,9 +238,9 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 unknownCampaignView.addView(TransparentButton(this).apply {
                     renderView(
                         component = TransparentButtonComponent(
-                            label = "",
+                            actionUrl = "",
                             color = config.brandThemeColor.primary,
-                            underlinedText = getString(R.string.bst_go_update_message)
+                            text = getString(R.string.bst_go_update_message)
                         ),
                         layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -287,7 +288,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
         }
     }
 
-    private fun setToolbar(toolbarComponent: ToolbarComponent) {
+    private fun setToolbar(toolbarComponent: ToolbarComponent?) {
         binding.campaignToolbar.setToolbarComponent(toolbarComponent)
     }
 

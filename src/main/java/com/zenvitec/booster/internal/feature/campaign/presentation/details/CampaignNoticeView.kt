@@ -49,7 +49,7 @@ internal class CampaignNoticeView @JvmOverloads constructor(
         // appending to it.
         binding.noticeBodyLayout.removeAllViews()
         val color = ContextCompat.getColor(context, R.color.bst_text_assistive)
-        for (item in notice.item) {
+        for (item in notice.items) {
             val bulletTextView = TextView(context).apply {
                 setTextColor(color)
                 // Text size is in sp, so it follows the user's font scale.

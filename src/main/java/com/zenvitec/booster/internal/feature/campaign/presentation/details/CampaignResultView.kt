@@ -46,7 +46,7 @@ internal class CampaignResultView @JvmOverloads constructor(
             object : ImageLoader.Callback {
                 // On failure, the error view takes the image's place and shows the no-image
                 // message.
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     binding.progressBar.visibility = View.GONE
                     binding.errorView.visibility = View.VISIBLE
                     binding.errorView.setMessage(R.string.bst_no_image_error)

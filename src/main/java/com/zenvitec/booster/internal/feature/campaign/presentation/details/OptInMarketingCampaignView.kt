@@ -26,7 +26,7 @@ class OptInMarketingCampaignView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
     @Inject
-    lateinit var imageLoader: ImageLoader
+    internal lateinit var imageLoader: ImageLoader
 
     private val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     /**

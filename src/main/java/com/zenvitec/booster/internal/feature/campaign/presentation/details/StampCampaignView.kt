@@ -79,7 +79,7 @@ internal class StampCampaignView @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     init {
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
     }
 
     private val adapter = StampGridListAdapter(imageLoader)

@@ -33,8 +33,8 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
     private lateinit var rewardMessageDialog: CampaignRewardMessageDialog
     private lateinit var viewModel: ReferralViewModel
 
-    override val buzzBoosterActivityTag: BuzzBoosterActivityTag
-        get() = BuzzBoosterActivityTag.REFERRAL
+    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag =
+        BuzzBoosterActivityTag.REFERRAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
         viewModel.loadInitialState()
         UserEventTracker.track(
             userEventType = UserEventType.PAGE_VISIT,
-            properties = mapOf(
+            userEventValues = mapOf(
                 UserEventValueKey.PAGE_NAME to "referral"
             )
         )
@@ -75,7 +75,7 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
         binding.guideMessageTextView.setText(R.string.bst_referral_code_guide_message)
         binding.referralCodeEditText.setHint(R.string.bst_referral_input_code_text)
         rewardMessageDialog = CampaignRewardMessageDialog(this).also {
-            it.setListener(this)
+            it.listener = this
         }
     }
 

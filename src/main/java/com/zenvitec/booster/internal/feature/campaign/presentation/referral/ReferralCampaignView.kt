@@ -57,7 +57,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
     private val visibilityTracker = ViewIsVisibleOnlyOnceOnScrollViewTracker(
         binding.navigateLayout,
         binding.scrollView,
-        { UserEventTracker.track(UserEventType.REFERRAL_NAVIGATE_VIEW_IMPRESSION) },
+        { UserEventTracker.track(UserEventType.REFERRAL_NAVIGATE_VIEW_SHOW) },
     )
 
     @Inject
@@ -73,7 +73,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
     ) {
         // Injection repeats on every render. If no user component exists, userId stays unset, and
         // reading it would throw UninitializedPropertyAccessException.
-        BuzzBooster.getUserComponent()?.inject(this)
+        BuzzBooster.userComponent?.inject(this)
 
         renderCampaignInfo(component.campaignInfo)
         renderReferralButtons(component.campaignReferral, assets, brandThemeColor,)
@@ -88,7 +88,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
     }
 
     private fun renderCampaignInfo(campaignInfo: CampaignInfo) {
-        binding.campaignInfoView.renderView(campaignInfo, forceExpanded = false)
+        binding.campaignInfoView.renderView(campaignInfo, useTooltip = false)
     }
 
     private fun renderReferralButtons(campaignReferral: CampaignReferral, assets: CampaignAssets, brandThemeColor: BuzzBoosterConfig.BrandThemeColor,) {
@@ -120,7 +120,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         binding.copyMessageDescriptionTextView.text = campaignReferral.copyButtonGuideText
 
         val guideTextColor = ContextCompat.getColor(context, R.color.bst_text_base)
-        val navigateLayoutColor = Color.parseColor(assets.secondPrimaryColor)
+        val navigateLayoutColor = Color.parseColor(assets.secondPrimaryColor ?: CampaignAssets.default.secondPrimaryColor!!)
 
         binding.navigateText.setTextColor(primaryColor)
         binding.navigateGuideMessageTextView.setTextColor(guideTextColor)
@@ -143,7 +143,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         // up when the same component is rendered again.
         var currentSituationListComponent = BoxedInformationListComponent(
             title = context.getString(R.string.bst_referral_current_situation),
-            boxedInformationList = currentSituationList,
+            items = currentSituationList,
         )
 
         currentSituationList.add(

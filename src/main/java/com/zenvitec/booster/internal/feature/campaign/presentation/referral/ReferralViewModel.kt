@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
 
-class ReferralViewModel(
+internal class ReferralViewModel(
     private val fetchBrandThemeColor: FetchBrandThemeColor,
     private val fetchCampaigns: FetchCampaigns,
     private val verifyReferral: VerifyReferral,

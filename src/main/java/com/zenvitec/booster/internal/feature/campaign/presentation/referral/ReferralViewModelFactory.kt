@@ -11,7 +11,7 @@ import com.zenvitec.booster.internal.feature.user.di.UserId
 import javax.inject.Inject
 
 @ReferralScope
-class ReferralViewModelFactory @Inject constructor(
+internal class ReferralViewModelFactory @Inject constructor(
     private val fetchBrandThemeColor: FetchBrandThemeColor,
     private val fetchCampaigns: FetchCampaigns,
     private val verifyReferral: VerifyReferral,

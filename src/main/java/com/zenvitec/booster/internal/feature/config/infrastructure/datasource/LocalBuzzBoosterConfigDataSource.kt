@@ -3,12 +3,13 @@ package com.zenvitec.booster.internal.feature.config.infrastructure.datasource
 import android.content.SharedPreferences
 import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.config.infrastructure.dto.BuzzBoosterConfigLocalDto
-import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.get
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 import com.google.gson.Gson
 import io.reactivex.Single
 import javax.inject.Inject
 
-class LocalBuzzBoosterConfigDataSource @Inject constructor(
+internal class LocalBuzzBoosterConfigDataSource @Inject constructor(
     private val gson: Gson,
     private val prefs: SharedPreferences
 ) : BuzzBoosterConfigDataSource {
@@ -16,7 +17,7 @@ class LocalBuzzBoosterConfigDataSource @Inject constructor(
     override fun fetchBuzzBoosterConfig(): Single<BuzzBoosterConfig> {
         // The stored string is read when this method is called, not on subscription, so every
         // subscriber sees the value present at call time.
-        val json = SharedPreferenceHelper.get<String>(prefs, CONFIG_KEY)
+        val json = prefs.get<String>(CONFIG_KEY)
         return Single.create {
             try {
                 // Gson returns null for a null string, so a missing entry throws at toModel and
@@ -25,7 +26,7 @@ class LocalBuzzBoosterConfigDataSource @Inject constructor(
                 it.onSuccess(buzzBoosterConfigLocalDto.toModel())
             } catch (e: Exception) {
                 // Missing or unparsable stored config falls back to the default
-                it.onSuccess(BuzzBoosterConfig.Default)
+                it.onSuccess(BuzzBoosterConfig.default)
             }
         }
     }
@@ -33,7 +34,7 @@ class LocalBuzzBoosterConfigDataSource @Inject constructor(
     fun saveBuzzBoosterConfig(buzzBoosterConfig: BuzzBoosterConfig) {
         val dto = BuzzBoosterConfigLocalDto(buzzBoosterConfig)
         val json = gson.toJson(dto)
-        SharedPreferenceHelper.set(prefs, CONFIG_KEY, json)
+        prefs[CONFIG_KEY] = json
     }
 
     companion object {

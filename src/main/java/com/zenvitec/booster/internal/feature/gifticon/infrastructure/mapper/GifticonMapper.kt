@@ -23,9 +23,9 @@ internal class GifticonMapper {
     fun toEntity(dto: GifticonRemoteDto): Gifticon {
         return Gifticon(
             id = dto.id,
-            rewardAmountText = dto.tagText,
-            rewardType = dto.title,
-            expiredDate = dto.date.toDateWithoutTimezone().toKoKRRepresentation(),
+            tagText = dto.tagText,
+            title = dto.title,
+            date = dto.date.toDateWithoutTimezone().toKoKRRepresentation(),
             state = when (dto.state) {
                 "idle" -> Gifticon.State.Idle
                 "downloaded" -> Gifticon.State.Published(dto.imageUrl ?: "")

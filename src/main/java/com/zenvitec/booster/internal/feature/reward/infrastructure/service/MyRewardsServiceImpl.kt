@@ -7,7 +7,7 @@ import com.zenvitec.booster.internal.library.network.di.AppKey
 import io.reactivex.Single
 import javax.inject.Inject
 
-class MyRewardsServiceImpl @Inject constructor(
+internal class MyRewardsServiceImpl @Inject constructor(
     private val boosterAPI: BuzzBoosterApi,
     @AppKey private val appKey: String
 ) : MyRewardsService {

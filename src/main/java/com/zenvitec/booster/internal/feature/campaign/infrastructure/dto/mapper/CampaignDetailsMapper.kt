@@ -55,31 +55,31 @@ internal class CampaignDetailsMapper {
         val pageId = campaignPageResponseDto.pageId
         val toolbar = ToolbarComponent(campaign.toolbarText)
         val info = CampaignInfo(
-            title1 = campaign.firstTitle,
-            title2 = campaign.secondTitle,
+            firstTitle = campaign.firstTitle,
+            secondTitle = campaign.secondTitle,
             guideMessage = campaign.guideMessage,
         )
         val imageUrl = campaign.imageUrl
         val action = CampaignAction(
-            title = campaign.buttonText,
-            status = campaign.buttonEnable,
-            shortUrl = campaign.buttonUrl.removeFirstCharacter(),
-            statusDescription = campaign.statusMessage,
-            buttonVisibility = true,
-            buttonColor = assets.primaryColor,
+            text = campaign.buttonText,
+            enable = campaign.buttonEnable,
+            actionUrl = campaign.buttonUrl.removeFirstCharacter(),
+            statusMessage = campaign.statusMessage,
+            visibility = true,
+            color = assets.primaryColor,
         )
 
         val calendar = Calendar(
-            today = CalendarDate.of(campaign.today) ?: CalendarDate.today,
+            today = CalendarDate.of(campaign.today) ?: CalendarDate.getToday(),
             calendarDescription = toCalendarDescription(campaign.calendarDescription),
-            attendDates = parseCalendarDates(campaign.attendedDate),
-            todayDates = parseCalendarDates(campaign.highlightedDate),
+            firstHighlightedDate = parseCalendarDates(campaign.attendedDate),
+            secondHighlightedDate = parseCalendarDates(campaign.highlightedDate),
             highlightIconUrl = campaign.highlightIconUrl
         )
         val notice = Notice(campaign.notice)
         val rewardMessage = campaign.rewardMessage?.toModel()
         val attendanceCampaignComponent = AttendanceCampaignComponent(
-            info = info,
+            campaignInfo = info,
             imageUrl = imageUrl,
             action = action,
             calendar = calendar,
@@ -90,7 +90,7 @@ internal class CampaignDetailsMapper {
         return CampaignDetails(
             id = pageId,
             type = CampaignType.Attendance(
-                attendanceCampaignComponent = attendanceCampaignComponent
+                component = attendanceCampaignComponent
             ),
             toolbar = toolbar,
             assets = assets,
@@ -110,29 +110,29 @@ internal class CampaignDetailsMapper {
         val assets = CampaignAssets.default
 
         val stampCampaignComponent = StampCampaignComponent(
-            info = CampaignInfo(
-                title1 = campaign.firstTitle.orEmpty(),
-                title2 = campaign.secondTitle.orEmpty(),
+            campaignInfo = CampaignInfo(
+                firstTitle = campaign.firstTitle.orEmpty(),
+                secondTitle = campaign.secondTitle.orEmpty(),
                 guideMessage = campaign.guideMessage.orEmpty(),
             ),
             mainImageUrl = campaign.mainImageUrl,
             subImageUrl = campaign.subImageUrl,
             missions = campaign.stamp.missions.mapIndexed { index, mission ->
                 StampCampaignComponent.Mission(
-                    stampInfo = index,
-                    question = mission.name,
-                    imageUrl = mission.iconUrl
+                    id = index,
+                    name = mission.name,
+                    iconUrl = mission.iconUrl
                 )
             },
             columnCount = campaign.stamp.columnCount,
             notice = campaign.notice?.let { Notice(it) },
-            order = toComponents(campaign.layout.componentOrder),
+            components = toComponents(campaign.layout.componentOrder),
         )
 
         return CampaignDetails(
             id = pageId,
             type = CampaignType.Stamp(
-                stampCampaignComponent = stampCampaignComponent
+                component = stampCampaignComponent
             ),
             toolbar = toolbar,
             assets = assets,
@@ -154,7 +154,7 @@ internal class CampaignDetailsMapper {
         return CampaignDetails(
             id = campaignPageResponseDto.pageId,
             type = CampaignType.Result(
-                resultComponent = CampaignResultComponent(
+                component = CampaignResultComponent(
                     imageUrl = campaignResultResponseDto.imageUrl,
                     body = campaignResultResponseDto.body,
                     notice = campaignResultResponseDto.notice?.let { Notice(it) },
@@ -163,7 +163,7 @@ internal class CampaignDetailsMapper {
             ),
             assets = CampaignAssets.default,
             toolbar = ToolbarComponent(
-                title = campaignResultResponseDto.toolbarText,
+                text = campaignResultResponseDto.toolbarText,
             ),
         )
     }
@@ -175,11 +175,11 @@ internal class CampaignDetailsMapper {
         return CampaignDetails(
             id = campaignPageResponseDto.pageId,
             type = CampaignType.Deprecated(
-                pageType = campaignPageResponseDto.pageType,
+                type = campaignPageResponseDto.pageType,
             ),
             assets = CampaignAssets.default,
             toolbar = ToolbarComponent(
-                title = "이벤트",
+                text = "이벤트",
             ),
         )
     }
@@ -200,13 +200,13 @@ internal class CampaignDetailsMapper {
     private fun toCalendarDescription(calendarDescription: List<String>): CalendarDescription {
         return if (calendarDescription.size == 2) {
             CalendarDescription(
-                firstDescription = calendarDescription[0],
-                secondDescription = calendarDescription[1],
+                leadingText = calendarDescription[0],
+                trailingText = calendarDescription[1],
             )
         } else {
             CalendarDescription(
-                firstDescription = "",
-                secondDescription = "",
+                leadingText = "",
+                trailingText = "",
             )
         }
     }
@@ -287,7 +287,7 @@ internal class CampaignDetailsMapper {
 
         val modularPageComponent =
             ModularPageComponent(
-                componentList = campaignComponentList,
+                components = campaignComponentList,
                 dialogs = modularPageResponseDto.pageConfig.layout.dialogs
             )
 
@@ -295,7 +295,7 @@ internal class CampaignDetailsMapper {
             id = campaignPageResponseDto.pageId,
             type = CampaignType.Modular(
                 modularCampaignType = modularCampaignType,
-                modularPageComponent = modularPageComponent
+                component = modularPageComponent
             ),
             assets = CampaignAssets.default,
             toolbar = toolbarComponent
@@ -325,12 +325,12 @@ internal class CampaignDetailsMapper {
         // Opt-in pages have no link or status text, so both are empty strings. Button visibility
         // comes from the server, not a fixed true.
         val action = CampaignAction(
-            title = campaign.buttonText,
-            status = campaign.buttonEnable,
-            shortUrl = "",
-            statusDescription = "",
-            buttonVisibility = campaign.buttonVisibility,
-            buttonColor = assets.primaryColor,
+            text = campaign.buttonText,
+            enable = campaign.buttonEnable,
+            actionUrl = "",
+            statusMessage = "",
+            visibility = campaign.buttonVisibility,
+            color = assets.primaryColor,
         )
         val notice = campaign.notice?.let { Notice(it) }
         val optInCampaignComponent = OptInMarketingCampaignComponent(
@@ -342,7 +342,7 @@ internal class CampaignDetailsMapper {
         return CampaignDetails(
             id = pageId,
             type = CampaignType.OptInMarketing(
-                optInMarketingCampaignComponent = optInCampaignComponent
+                component = optInCampaignComponent
             ),
             toolbar = toolbar,
             assets = assets,
@@ -364,25 +364,25 @@ internal class CampaignDetailsMapper {
         val toolbar = ToolbarComponent(campaign.toolbarText)
 
         val referralCampaignComponent = ReferralCampaignComponent(
-            info = CampaignInfo(
-                title1 = campaign.firstTitle,
-                title2 = campaign.secondTitle,
+            campaignInfo = CampaignInfo(
+                firstTitle = campaign.firstTitle,
+                secondTitle = campaign.secondTitle,
                 guideMessage = campaign.guideMessage,
             ),
-            referral = CampaignReferral(
-                inviteCode = campaign.code,
+            campaignReferral = CampaignReferral(
+                code = campaign.code,
                 codeDescription = campaign.codeDescription,
-                buttonText = campaign.copyButtonText,
-                statusDescription = campaign.copyButtonGuideMessage,
-                buttonVisibility = campaign.navigateEnable,
+                copyButtonText = campaign.copyButtonText,
+                copyButtonGuideText = campaign.copyButtonGuideMessage,
+                navigateEnable = campaign.navigateEnable,
                 referralMessage = campaign.referralMessage,
                 blockNavigationMessage = campaign.blockNavigationMessage,
-                urls = Referral(
-                    validationUrl = campaign.verificationUrl.removeFirstCharacter(),
-                    authorizeUrl = campaign.authorizationUrl.removeFirstCharacter(),
+                referral = Referral(
+                    verificationUrl = campaign.verificationUrl.removeFirstCharacter(),
+                    authorizationUrl = campaign.authorizationUrl.removeFirstCharacter(),
                 ),
                 currentRegistered = campaign.currentRegistered,
-                currentEarned = campaign.currentEarned,
+                currentEarnedPoint = campaign.currentEarned,
             ),
             notice = Notice(campaign.notice),
             rewardMessage = campaign.rewardMessage?.toModel(),
@@ -391,7 +391,7 @@ internal class CampaignDetailsMapper {
         return CampaignDetails(
             id = pageId,
             type = CampaignType.Referral(
-                referralCampaignComponent = referralCampaignComponent
+                component = referralCampaignComponent
             ),
             toolbar = toolbar,
             assets = assets,

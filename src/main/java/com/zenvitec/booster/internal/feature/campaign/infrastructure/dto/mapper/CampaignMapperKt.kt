@@ -23,10 +23,10 @@ private fun CampaignResponseDto.toCampaign(
     details = details,
 )
 
-fun CampaignFabViewSourceResponseDto.toModel(): CampaignFabViewSource =
+internal fun CampaignFabViewSourceResponseDto.toModel(): CampaignFabViewSource =
     CampaignFabViewSource(
-        iconImage = this@toModel.icon,
-        toolTip = this@toModel.tooltipMessage,
+        iconUrl = this@toModel.icon,
+        tooltipMessage = this@toModel.tooltipMessage,
         color = this@toModel.color
     )
 
@@ -34,7 +34,7 @@ fun CampaignFabViewSourceResponseDto.toModel(): CampaignFabViewSource =
  * The campaign is built only when the page mapping emits a value. Errors from that Single pass
  * through unchanged.
  */
-fun CampaignResponseDto.toSingleModel(): Single<Campaign> = campaignPageResponseDto
+internal fun CampaignResponseDto.toSingleModel(): Single<Campaign> = campaignPageResponseDto
     .toSingleModel().map { details ->
         this.toCampaign(
             details = details

@@ -14,19 +14,19 @@ import com.zenvitec.booster.internal.feature.page.domain.Page
  */
 internal fun BuzzBoosterConfigResponseDto.toModel(): BuzzBoosterConfig =
     BuzzBoosterConfig(
-        notificationPollingInterval = notificationPollingInterval.toLong(),
+        pollingIntervalTimeMillis = notificationPollingInterval.toLong(),
         sdkEnable = sdkEnable,
         brandThemeColor = BuzzBoosterConfig.BrandThemeColor(
             primary = brandThemeColor.primary,
             secondary = brandThemeColor.secondary,
             secondaryVariant = brandThemeColor.secondaryVariant,
         ),
-        autoSwipeInterval = autoSwipeInterval,
+        autoSwipeIntervalMillis = autoSwipeInterval,
         plugins = Plugins(
             point = plugins.point,
             externalPoint = plugins.externalPoint.toExternalPointPlugin(),
-            gifticonEnabled = plugins.isGifticonEnabled,
-            couponEnabled = plugins.isCouponEnabled,
+            isGifticonEnabled = plugins.isGifticonEnabled,
+            isCouponEnabled = plugins.isCouponEnabled,
         ),
         notificationSetting = notificationSetting.toNotificationSetting(),
         pages = pages.map { it.toPage() }
@@ -39,7 +39,7 @@ private fun PluginsDto.ExternalPointDto.toExternalPointPlugin(): ExternalPointPl
     if (isEnabled) {
         ExternalPointPlugin.Enabled(
             entryViewMessage = entryViewMessage,
-            buttonText = exchangeButtonText,
+            exchangeButtonText = exchangeButtonText,
             landingUrl = landingUrl,
         )
     } else {

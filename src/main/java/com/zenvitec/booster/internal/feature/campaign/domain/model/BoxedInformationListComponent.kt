@@ -1,0 +1,6 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.model
+
+data class BoxedInformationListComponent(
+    val title: String,
+    val items: List<BoxedInformationComponent>,
+) : CampaignComponent

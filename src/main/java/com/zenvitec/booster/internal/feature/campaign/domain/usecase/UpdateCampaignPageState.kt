@@ -1,0 +1,15 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.usecase
+
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
+import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository
+import javax.inject.Inject
+
+/**
+ * Stores the page state of one campaign locally.
+ */
+internal class UpdateCampaignPageState @Inject constructor(
+    private val campaignRepository: CampaignRepository) {
+    operator fun invoke(campaignPageState: CampaignPageState) {
+        campaignRepository.updateCampaignPageState(campaignPageState)
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvitec.booster.internal.feature.notification.domain
+
+import io.reactivex.Completable
+
+interface FCMService {
+    fun sendToken(token: String, userId: String): Completable
+}

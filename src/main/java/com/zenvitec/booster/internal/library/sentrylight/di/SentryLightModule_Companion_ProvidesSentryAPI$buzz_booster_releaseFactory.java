@@ -1,0 +1,35 @@
+package com.zenvitec.booster.internal.library.sentrylight.di;
+
+import com.zenvitec.booster.internal.library.sentrylight.network.SentryAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class SentryLightModule_Companion_ProvidesSentryAPI$buzz_booster_releaseFactory implements Factory<SentryAPI> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public SentryLightModule_Companion_ProvidesSentryAPI$buzz_booster_releaseFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SentryAPI get() {
+    return providesSentryAPI$buzz_booster_release(retrofitProvider.get());
+  }
+
+  public static SentryLightModule_Companion_ProvidesSentryAPI$buzz_booster_releaseFactory create(Provider<Retrofit> retrofitProvider) {
+    return new SentryLightModule_Companion_ProvidesSentryAPI$buzz_booster_releaseFactory(retrofitProvider);
+  }
+
+  /**
+   * providesSentryAPI is internal in the module, so Kotlin compiles it under the module-suffixed
+   * name called here.
+   */
+  public static SentryAPI providesSentryAPI$buzz_booster_release(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(SentryLightModule.Companion.providesSentryAPI$buzz_booster_release(retrofit));
+  }
+}

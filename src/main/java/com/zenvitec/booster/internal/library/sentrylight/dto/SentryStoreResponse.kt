@@ -1,0 +1,8 @@
+package com.zenvitec.booster.internal.library.sentrylight.dto
+
+import com.google.gson.annotations.SerializedName
+
+internal data class SentryStoreResponse(
+    @SerializedName("id")
+    val id: String?,
+)
