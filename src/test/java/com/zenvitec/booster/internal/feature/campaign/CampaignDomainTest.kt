@@ -195,7 +195,6 @@ class CampaignDomainTest {
         assertEquals(RouletteComponent.State.RUNNING, roulette.state)
         assertEquals(1, roulette.resultIndex)
         assertEquals("sdk/app/campaigns/c2/done", roulette.doneUrl)
-        assertTrue(roulette.participated)
         assertEquals(listOf(RouletteComponent.RouletteItem("point", "10P"), RouletteComponent.RouletteItem("point", "50P")), roulette.items)
         assertEquals("second", (components[4] as CampaignAction).text)
         assertEquals(UnknownCampaignComponent, components[5])

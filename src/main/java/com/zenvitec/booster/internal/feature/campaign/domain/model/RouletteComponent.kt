@@ -11,12 +11,6 @@ data class RouletteComponent(
     val resultIndex: Int?,
     val doneUrl: String?,
 ) : CampaignComponent {
-    /**
-     * A spin with a doneUrl belongs to a participation whose end the server must still be told.
-     */
-    val participated: Boolean
-        get() = doneUrl != null
-
     enum class State {
         IDLE,
         RUNNING,

@@ -1,0 +1,189 @@
+// Example launcher (not a test): runs ExampleActivity under Robolectric against the stub server, prints each screen, taps, writes a PNG.
+package example
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BoosterServer
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * System properties: example (the launch, see ExampleActivity.launch), tap (ids or texts, comma separated; "back" presses back),
+ * example.out (folder of the PNG). main() runs this class through JUnitCore so that Robolectric sets up its sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+open class ExampleLauncher {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toasts = 0
+    private val activity get() = stack.last().get()
+
+    @Test
+    fun run() {
+        System.setProperty("example.started", "true")
+        val launch = System.getProperty("example")?.ifEmpty { null } ?: "home"
+        val server = BoosterServer().start()
+        server.pointSdkAt(app)
+        try {
+            println("== launch $launch (stub server ${server.baseUrl})")
+            start(Intent(app, ExampleActivity::class.java).putExtra(ExampleActivity.EXTRA_LAUNCH, launch))
+            printScreen(settle())
+            System.getProperty("tap").orEmpty().split(',').map(String::trim).filter(String::isNotEmpty).forEach { target ->
+                println("== tap $target")
+                tap(target)
+                printScreen(settle())
+            }
+            println("== requests to the stub server: ${server.paths().joinToString(", ")}")
+            writePng(launch.replace(Regex("[^A-Za-z0-9]+"), "_"))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val name = intent.component?.className
+        if (name == null) return println("-- started ${intent.action} ${intent.data} (no activity here handles it)")
+        println("-- started ${name.substringAfterLast('.')}")
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+    }
+
+    /** Runs the main looper (fake clock 100 ms a step) and follows started activities until the screen is unchanged for 1 s, 20 s at most. */
+    private fun settle(): String {
+        var last = ""
+        var same = 0
+        val end = System.currentTimeMillis() + 20_000
+        while (same < 10 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { start(it); same = 0 }
+            while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            val now = screen()
+            if (now == last) same++ else { same = 0; last = now }
+            Thread.sleep(100)
+        }
+        return last
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+
+    /** The views that can be seen, topmost first: dialogs, a popup, the activity. */
+    private fun roots(): List<Pair<String, View>> =
+        dialogs().reversed().map { "dialog ${it.javaClass.simpleName}" to it.window!!.decorView } +
+            listOfNotNull(popup()?.let { "popup" to it }) + ("activity ${activity.javaClass.simpleName}" to activity.window.decorView)
+
+    private fun screen(): String = buildString {
+        roots().forEach { (name, root) -> append("[$name]\n"); dump(root, 1, this) }
+        if (ShadowToast.shownToastCount() > toasts) append("[toast] ${ShadowToast.getTextOfLatestToast()}\n")
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).let { shadowOf(it).allNotifications }.forEach {
+            append("[notification] ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}\n")
+        }
+    }
+
+    private fun printScreen(screen: String) {
+        print(screen)
+        toasts = ShadowToast.shownToastCount()
+    }
+
+    /** One line per visible view with an id or a text: "Class#id* "text"" (* = clickable). */
+    private fun dump(view: View, depth: Int, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        val id = idName(view)
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+            ?: (view as? ImageView)?.contentDescription?.let { "[image] $it" }
+        val shown = id != null || text != null
+        if (shown) {
+            out.append("  ".repeat(depth)).append(view.javaClass.simpleName).append(id?.let { "#$it" } ?: "")
+                .append(if (view.isClickable) "*" else "").append(text?.let { " \"${it.replace("\n", "\\n")}\"" } ?: "").append('\n')
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (shown) depth + 1 else depth, out)
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
+
+    private fun find(view: View, target: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (idName(view) == target || (view as? TextView)?.text?.toString() == target) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), target)?.let { return it }
+        return null
+    }
+
+    private fun tap(target: String) {
+        if (target == "back") return activity.onBackPressed()
+        val view = roots().firstNotNullOfOrNull { find(it.second, target) }
+        if (view != null) {
+            var clickable: View? = view
+            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+            println("-- click ${(clickable ?: view).javaClass.simpleName}${idName(clickable ?: view)?.let { "#$it" } ?: ""}: ${(clickable ?: view).performClick()}")
+            return
+        }
+        // a posted notification, by its title: open it as the system would
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence("android.title")?.toString() == target }
+            ?: throw IllegalArgumentException("nothing shown has the id or text \"$target\"")
+        start(shadowOf(notification.contentIntent).savedIntent)
+    }
+
+    private fun writePng(name: String) {
+        if (this is Legacy) {
+            return println("== no PNG: Robolectric's native graphics mode does not run on this machine")
+        }
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        (dialogs().map { it.window!!.decorView } + listOfNotNull(popup())).forEach { top ->
+            canvas.save()
+            canvas.translate((bitmap.width - top.width) / 2f, (bitmap.height - top.height) / 2f)
+            canvas.drawARGB(0x80, 0, 0, 0)
+            top.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(System.getProperty("example.out") ?: "target", "example/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== PNG of the last screen: $file")
+    }
+
+    companion object {
+        /** Run by `mvn -Pexample test` (exec-maven-plugin); exits 1 if the launch failed. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            var result = JUnitCore().run(ExampleLauncher::class.java)
+            if (!result.wasSuccessful() && System.getProperty("example.started") == null) {
+                println("== Robolectric's native graphics mode did not start (${result.failures.first().message}); again without it")
+                result = JUnitCore().run(Legacy::class.java)
+            }
+            result.failures.forEach { println("== FAILED: ${it.trace}") }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    class Legacy : ExampleLauncher()
+}

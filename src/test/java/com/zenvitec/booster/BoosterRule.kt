@@ -1,0 +1,64 @@
+package com.zenvitec.booster
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterConfig
+import com.zenvitec.booster.external.BuzzBoosterUser
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BoosterServer
+
+/**
+ * Starts the stand-in server, points the SDK at it, runs BuzzBooster.init (and setUser when a user id is
+ * given) as a host app does, and undoes it all after the test.
+ */
+class BoosterRule(
+    private val appKey: String = BoosterServer.APP_KEY,
+    private val userId: String? = "u1",
+) : ExternalResource() {
+    lateinit var server: BoosterServer
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        server = BoosterServer().start()
+        server.pointSdkAt(app)
+        BuzzBooster.init(app, BuzzBoosterConfig(appKey))
+        userId?.let { BuzzBooster.setUser(BuzzBoosterUser(it)) }
+    }
+
+    override fun after() {
+        BuzzBooster.setUser(null)
+        BuzzBooster.destroy()
+        settle(200)
+        server.shutdown()
+    }
+
+    /** Runs the main looper until [done] holds (the SDK's network work runs on Rx io threads), at most [timeoutMs]. */
+    fun await(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** Runs the main looper for [ms] so that pending network answers reach the screens. */
+    fun settle(ms: Long = 500) {
+        await(ms) { false }
+    }
+
+    /** The next activity that [from] (or the application) started, built and set up as the system would. */
+    fun <T : Activity> next(cls: Class<T>, from: Activity? = null): T {
+        val intent: Intent = (from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)
+            ?: throw AssertionError("no activity was started")
+        check(intent.component?.className == cls.name) { "started ${intent.component}, not $cls" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}
