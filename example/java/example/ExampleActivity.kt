@@ -53,11 +53,12 @@ class ExampleActivity : NotificationEntryActivity() {
         }
     }
 
-    /** home | campaign:ID | type:Attendance (a CampaignType) | inappmessage | page:ID | naverpay | notification[:campaignId] | js[:method or JSON] */
+    /** host (no call: the app's own screen) | home | campaign:ID | type:Attendance (a CampaignType) | inappmessage | page:ID | naverpay | notification[:campaignId] | js[:method or JSON] */
     private fun launch(name: String) {
         val arg = name.substringAfter(':', "")
         val booster = BuzzBooster.getInstance()
         when (name.substringBefore(':')) {
+            "host" -> Unit
             "home" -> booster.showHome(this)
             "campaign" -> booster.showCampaign(this, arg.ifEmpty { "attendance" })
             "type" -> booster.showCampaign(this, CampaignType.valueOf(arg.ifEmpty { "Attendance" }))

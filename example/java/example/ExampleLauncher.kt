@@ -25,7 +25,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BoosterServer
+import okhttp3.mockwebserver.MockWebServer
 import java.io.File
+import java.util.logging.Level
+import java.util.logging.Logger
 import java.time.Duration
 import kotlin.system.exitProcess
 
@@ -40,6 +43,7 @@ open class ExampleLauncher {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
     private val activity get() = stack.last().get()
+    private val quietServer = Logger.getLogger(MockWebServer::class.java.name).apply { level = Level.WARNING }
 
     @Test
     fun run() {
@@ -65,7 +69,7 @@ open class ExampleLauncher {
 
     private fun start(intent: Intent) {
         val name = intent.component?.className
-        if (name == null) return println("-- started ${intent.action} ${intent.data} (no activity here handles it)")
+        if (name == null) return println("-- started ${intent.action} ${intent.data} (not an activity of this app: not followed)")
         println("-- started ${name.substringAfterLast('.')}")
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
@@ -109,13 +113,13 @@ open class ExampleLauncher {
         toasts = ShadowToast.shownToastCount()
     }
 
-    /** One line per visible view with an id or a text: "Class#id* "text"" (* = clickable). */
+    /** One line per visible view with a text, a click listener, or an id on a layout or image: Class#id* "text" (* = clickable). */
     private fun dump(view: View, depth: Int, out: StringBuilder) {
         if (view.visibility != View.VISIBLE) return
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             ?: (view as? ImageView)?.contentDescription?.let { "[image] $it" }
-        val shown = id != null || text != null
+        val shown = text != null || view.isClickable || (id != null && (view is ViewGroup || view is ImageView))
         if (shown) {
             out.append("  ".repeat(depth)).append(view.javaClass.simpleName).append(id?.let { "#$it" } ?: "")
                 .append(if (view.isClickable) "*" else "").append(text?.let { " \"${it.replace("\n", "\\n")}\"" } ?: "").append('\n')
@@ -124,7 +128,7 @@ open class ExampleLauncher {
     }
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null }
 
     private fun find(view: View, target: String): View? {
         if (view.visibility != View.VISIBLE) return null

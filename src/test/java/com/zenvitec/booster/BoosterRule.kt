@@ -54,6 +54,20 @@ class BoosterRule(
         await(ms) { false }
     }
 
+    /** [next], once [from] (or the application) has started an activity (the SDK often starts it after a network answer). */
+    fun <T : Activity> awaitNext(cls: Class<T>, from: Activity? = null, timeoutMs: Long = 5000): T {
+        await(timeoutMs) { (from?.let { shadowOf(it).peekNextStartedActivity() } ?: shadowOf(app).peekNextStartedActivity()) != null }
+        return next(cls, from)
+    }
+
+    /** Starts the SDK again as the host app of [appKey] (init, then setUser when [userId] is given), against the same server. */
+    fun restartAs(appKey: String, userId: String? = "u1") {
+        BuzzBooster.setUser(null)
+        BuzzBooster.destroy()
+        BuzzBooster.init(app, BuzzBoosterConfig(appKey))
+        userId?.let { BuzzBooster.setUser(BuzzBoosterUser(it)) }
+    }
+
     /** The next activity that [from] (or the application) started, built and set up as the system would. */
     fun <T : Activity> next(cls: Class<T>, from: Activity? = null): T {
         val intent: Intent = (from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity)
