@@ -3,14 +3,20 @@ package example
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.service.notification.StatusBarNotification
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Test
@@ -24,15 +30,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BoosterServer
 import okhttp3.mockwebserver.MockWebServer
+import stubs.server.BoosterServer
 import java.io.File
+import java.time.Duration
 import java.util.logging.Level
 import java.util.logging.Logger
-import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
+ * Prints each screen as "[activity X]", "[dialog X]", "[popup]", "[toast] text", "[notification] title: text" and one line per view.
  * System properties: example (the launch, see ExampleActivity.launch), tap (ids or texts, comma separated; "back" presses back),
  * example.out (folder of the PNG). main() runs this class through JUnitCore so that Robolectric sets up its sandbox.
  */
@@ -53,6 +60,10 @@ open class ExampleLauncher {
         server.pointSdkAt(app)
         try {
             println("== launch $launch (stub server ${server.baseUrl})")
+            // as an app's manifest does: its entry activity is the launcher (the SDK's notifications open it)
+            val entry = ComponentName(app, ExampleActivity::class.java)
+            shadowOf(app.packageManager).addActivityIfNotPresent(entry)
+            shadowOf(app.packageManager).addIntentFilterForActivity(entry, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
             start(Intent(app, ExampleActivity::class.java).putExtra(ExampleActivity.EXTRA_LAUNCH, launch))
             printScreen(settle())
             System.getProperty("tap").orEmpty().split(',').map(String::trim).filter(String::isNotEmpty).forEach { target ->
@@ -91,9 +102,12 @@ open class ExampleLauncher {
         return last
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    private fun Context.owner(): Context = if (this is ContextWrapper && this !is Activity) baseContext.owner() else this
 
-    private fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+    /** Dialogs and the popup of the current activity (those of an activity below stay hidden). */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.owner() === activity }
+
+    private fun popup() = shadowOf(app).latestPopupWindow?.contentView?.takeIf { it.isShown && it.context.owner() === activity }
 
     /** The views that can be seen, topmost first: dialogs, a popup, the activity. */
     private fun roots(): List<Pair<String, View>> =
@@ -103,9 +117,7 @@ open class ExampleLauncher {
     private fun screen(): String = buildString {
         roots().forEach { (name, root) -> append("[$name]\n"); dump(root, 1, this) }
         if (ShadowToast.shownToastCount() > toasts) append("[toast] ${ShadowToast.getTextOfLatestToast()}\n")
-        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).let { shadowOf(it).allNotifications }.forEach {
-            append("[notification] ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}\n")
-        }
+        notifications().forEach { append("[notification] ${it.title()}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}\n") }
     }
 
     private fun printScreen(screen: String) {
@@ -119,6 +131,7 @@ open class ExampleLauncher {
         val id = idName(view)
         val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
             ?: (view as? ImageView)?.contentDescription?.let { "[image] $it" }
+            ?: (view as? WebView)?.let { "[web] ${shadowOf(it).lastLoadedUrl}" }
         val shown = text != null || view.isClickable || (id != null && (view is ViewGroup || view is ImageView))
         if (shown) {
             out.append("  ".repeat(depth)).append(view.javaClass.simpleName).append(id?.let { "#$it" } ?: "")
@@ -147,11 +160,16 @@ open class ExampleLauncher {
             return
         }
         // a posted notification, by its title: open it as the system would
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence("android.title")?.toString() == target }
-            ?: throw IllegalArgumentException("nothing shown has the id or text \"$target\"")
-        start(shadowOf(notification.contentIntent).savedIntent)
+        val posted = notifications().firstOrNull { it.title() == target } ?: throw IllegalArgumentException("nothing shown has the id or text \"$target\"")
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager().cancel(posted.tag, posted.id)
+        start(shadowOf(posted.notification.contentIntent).savedIntents.last())
     }
+
+    private fun notificationManager() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private fun notifications() = notificationManager().activeNotifications.toList()
+
+    private fun StatusBarNotification.title() = notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 
     private fun writePng(name: String) {
         if (this is Legacy) {
@@ -161,7 +179,7 @@ open class ExampleLauncher {
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
-        (dialogs().map { it.window!!.decorView } + listOfNotNull(popup())).forEach { top ->
+        dialogs().map { it.window!!.decorView }.forEach { top -> // centred over the dimmed activity, as a dialog shows
             canvas.save()
             canvas.translate((bitmap.width - top.width) / 2f, (bitmap.height - top.height) / 2f)
             canvas.drawARGB(0x80, 0, 0, 0)

@@ -8,6 +8,8 @@ import org.robolectric.RuntimeEnvironment
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
 import com.zenvitec.booster.external.BuzzBoosterUser
+import com.zenvitec.booster.internal.feature.bievent.infrastructure.BIEventDatabase
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabaseImpl
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +27,9 @@ class BoosterRule(
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     override fun before() {
+        // Each test gets a fresh app and files, but the SDK keeps its Room databases in statics: open them anew
+        EventDatabaseImpl.instance = null
+        BIEventDatabase.instance = null
         server = BoosterServer().start()
         server.pointSdkAt(app)
         BuzzBooster.init(app, BuzzBoosterConfig(appKey))

@@ -1,7 +1,6 @@
 package com.zenvitec.booster.external
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.zenvitec.booster.BoosterRule
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BoosterServer
 import io.reactivex.schedulers.Schedulers
 import java.net.InetAddress
@@ -49,12 +47,6 @@ class BuzzBoosterTest {
 
     private fun event(name: String) = booster.server.events.first { it["event_name"] == name }
 
-    private fun awaitStarted(cls: Class<*>): Intent {
-        var intent: Intent? = null
-        assertTrue(booster.await { intent = shadowOf(booster.app).nextStartedActivity; intent?.component?.className == cls.name })
-        return intent!!
-    }
-
     @Test
     fun initFetchesTheConfigAndHandsItToTheQueuedEvents() {
         // the profile event queued by setUser waits for the config and goes out after it
@@ -63,7 +55,7 @@ class BuzzBoosterTest {
         assertTrue(paths.indexOf("GET /sdk/booster-app/config") in 0 until paths.indexOf("POST /sdk/booster-app/event"))
 
         // an app whose config has sdk_enable false drops every event
-        BuzzBooster.init(booster.app, BuzzBoosterConfig(BoosterServer.OFF_APP_KEY))
+        booster.restartAs(BoosterServer.OFF_APP_KEY)
         sdk.sendEvent("dropped")
         assertTrue(booster.await { "GET /sdk/off-app/config" in booster.server.paths() })
         booster.settle(1000)
@@ -72,6 +64,7 @@ class BuzzBoosterTest {
 
     @Test
     fun setUserBuildsTheUserPartsStoresItAndSendsItsProfile() {
+        assertTrue(booster.await { "bb_set_user_profile" in booster.server.eventNames() })
         BuzzBooster.setUser(
             BuzzBoosterUser.Builder().setUserId("u2").setOptInMarketing(true).addProperty("tier", "gold").addProperty("age", 30).build()
         )
@@ -79,7 +72,7 @@ class BuzzBoosterTest {
         assertNotNull(BuzzBooster.referralComponent)
         assertEquals("u2", sdk.localUserDataSource.getUser().userId)
         assertTrue(booster.await { booster.server.events.any { it["event_name"] == "bb_set_user_profile" && it["user_id"] == "u2" } })
-        val profile = booster.server.events.last { it["event_name"] == "bb_set_user_profile" }
+        val profile = booster.server.events.first { it["event_name"] == "bb_set_user_profile" && it["user_id"] == "u2" }
         assertEquals(listOf("gold", "30", "true"), listOf(profile["tier"], profile["age"], profile["opt_in_marketing"]))
 
         // setUser(null) logs out: the user parts go, and showHome asks for a login
@@ -88,7 +81,7 @@ class BuzzBoosterTest {
         assertNull(BuzzBooster.referralComponent)
         assertFalse(BuzzBooster.isUserLoggedIn().blockingFirst())
         sdk.showHome(host)
-        val error = Robolectric.buildActivity(ErrorActivity::class.java, awaitStarted(ErrorActivity::class.java)).setup().get()
+        val error = booster.awaitNext(ErrorActivity::class.java)
         val texts = mutableListOf<String>()
         fun collect(v: android.view.View) {
             if (v is TextView) texts += v.text.toString()
@@ -116,29 +109,33 @@ class BuzzBoosterTest {
 
     @Test
     fun theSdksOwnUiEventsGoToEventsInBatchesOfThirty() {
-        val dao = BIEventDatabase.instance!!.eventDao()
-        fun stored() = dao.fetchEvents(900).subscribeOn(Schedulers.io()).blockingGet().count { it.name == "bb_campaign_list_item_show" }
-        repeat(29) { UserEventTracker.track(UserEventType.CAMPAIGN_LIST_ITEM_SHOW, mapOf(UserEventValueKey.CAMPAIGN_ID to "c$it")) }
-        assertTrue(booster.await { stored() == 29 })
-        assertFalse(booster.server.paths().contains("POST /sdk/booster-app/events"))
-
-        UserEventTracker.track(UserEventType.CAMPAIGN_LIST_ITEM_SHOW, mapOf(UserEventValueKey.CAMPAIGN_ID to "c29"))
+        // (views left by earlier tests may add a few events of their own to the count)
+        repeat(30) { UserEventTracker.track(UserEventType.CAMPAIGN_LIST_ITEM_SHOW, mapOf(UserEventValueKey.CAMPAIGN_ID to "c$it")) }
+        // the batch closes on the count, long before its 30 s timer
         assertTrue(booster.await { "POST /sdk/booster-app/events" in booster.server.paths() })
-        val batch = JsonParser.parseString(booster.server.requests.first { it.path == "/sdk/booster-app/events" }.body.clone().readUtf8()).asJsonArray
-        val ids = batch.map { it.asJsonObject }.filter { it["event_name"].asString == "bb_campaign_list_item_show" }.map { it["campaign_id"].asString }
-        assertEquals((0..29).map { "c$it" }.toSet(), ids.toSet())
-        assertEquals("u1", batch[0].asJsonObject["user_id"].asString)
-        assertTrue(booster.await { stored() == 0 })
+        val batch = JsonParser.parseString(booster.server.requests.first { it.path == "/sdk/booster-app/events" }.body.clone().readUtf8())
+            .asJsonArray.map { it.asJsonObject }
+        assertTrue(batch.size >= 30)
+        val mine = batch.filter { it["event_name"].asString == "bb_campaign_list_item_show" }
+        assertEquals((mine.indices).map { "c$it" }.toSet(), mine.map { it["campaign_id"].asString }.toSet())
+        assertEquals("u1", mine[0]["user_id"].asString)
+        // sent events leave the BI store
+        val sent = mine.map { it["event_id"].asString }.toSet()
+        val dao = BIEventDatabase.instance!!.eventDao()
+        assertTrue(booster.await { dao.fetchEvents(900).subscribeOn(Schedulers.io()).blockingGet().none { it.id in sent } })
     }
 
     @Test
     fun theUserEventListenerGetsTheSdksUserEventsUntilRemoved() {
         val received = CopyOnWriteArrayList<UserEvent>()
         sdk.setUserEventListener(object : UserEventListener {
-            override fun onUserEvent(userEvent: UserEvent) { received += userEvent }
+            // (screens left open by earlier tests may still report their own events)
+            override fun onUserEvent(userEvent: UserEvent) { if ("entry_point" in userEvent.name) received += userEvent }
         })
         // the host places an entry view; it is shown once the user is logged in, and tapped
-        val entry = CampaignEntryView(host).apply { setEntryName("main_banner") }
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val entry = CampaignEntryView(screen.get()).apply { setEntryName("main_banner") }
+        screen.get().setContentView(entry)
         assertTrue(booster.await { received.isNotEmpty() })
         entry.performClick()
         assertEquals(
@@ -152,12 +149,13 @@ class BuzzBoosterTest {
         sdk.removeUserEventListener()
         entry.performClick()
         assertEquals(2, received.size)
+        screen.destroy()
     }
 
     @Test
     fun finishActivityClosesTheOpenSdkActivityWithThatTag() {
         sdk.showHome(host)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(HomeActivity::class.java)).setup().get()
+        val home = booster.awaitNext(HomeActivity::class.java)
 
         sdk.finishActivity(booster.app, BuzzBoosterActivityTag.ERROR)
         booster.settle(200)

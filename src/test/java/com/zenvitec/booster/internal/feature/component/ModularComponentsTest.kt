@@ -2,6 +2,7 @@ package com.zenvitec.booster.internal.feature.component
 
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.internal.feature.campaign.actionButton
@@ -10,6 +11,7 @@ import com.zenvitec.booster.internal.feature.campaign.dialogTexts
 import com.zenvitec.booster.internal.feature.campaign.openCampaign
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.campaign.presentation.scratch.ScratchOverlayView
+import com.zenvitec.booster.internal.feature.campaign.texts
 import com.zenvitec.booster.internal.feature.campaign.toasts
 import com.zenvitec.booster.internal.feature.campaign.views
 import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
@@ -38,6 +40,10 @@ class ModularComponentsTest {
     @Test
     fun aRouletteSpinSendsItsDoneUrlAtTheEndOfTheSpinAndShowsTheReward() {
         val page = booster.openCampaign("roulette")
+        assertEquals(1, page.views<RouletteComponentView>().size)
+        assertEquals(1, page.views<ImageComponentView>().size)
+        assertTrue(page.views<BlankComponentView>().isNotEmpty())
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Lucky roulette", "Spin the wheel", "• One spin per person.")))
 
         page.actionButton().performClick()
 
@@ -47,12 +53,14 @@ class ModularComponentsTest {
         assertEquals("done", progress("roulette").state)
         val prize = booster.server.state.campaigns.getValue("roulette").getAsJsonArray("prizes")[progress("roulette").resultIndex!!].asInt
         assertTrue(dialogTexts().containsAll(listOf("Roulette", "You won $prize P.")))
-        assertEquals("Spun", page.actionButton().text)
+        assertEquals("Spun", page.actionButton().text.toString())
     }
 
     @Test
     fun aScratchCardIsBlockedWithoutAChanceAndSendsItsDoneUrlOnceScratched() {
         val page = booster.openCampaign("scratch")
+        assertEquals(1, page.views<BoxedInformationListView>().size)
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Prizes", "1st", "200 P", "Get a chance")))
 
         // no chance yet: a touch sends the blocked URL, and the page answers with a toast
         touch(page.views<ScratchLotteryComponentView>().single(), MotionEvent.ACTION_DOWN, 10f, 10f)
@@ -76,13 +84,16 @@ class ModularComponentsTest {
     @Test
     fun anActionButtonClaimsItsPopUpAndPageEntriesOpenTheirDestinations() {
         val page = booster.openCampaign("showcase")
+        assertEquals("${booster.server.baseUrl}web/welcome", shadowOf(page.views<WebComponentView>().single()).lastLoadedUrl)
+        assertTrue(page.texts().toString(), page.texts().containsAll(listOf("How it works", "• The welcome gift is given once.")))
 
         page.actionButton().performClick()
         assertTrue(booster.awaitUi { dialogTexts().containsAll(listOf("Welcome gift", "30 P", "Close")) })
         assertTrue(sent("claim", "showcase"))
-        assertEquals("Claimed", page.actionButton().text)
+        assertEquals("Claimed", page.actionButton().text.toString())
 
         val entries = page.views<PageEntryView>()
+        assertEquals(listOf("Daily check-in", "My gifticons"), entries.map { it.findViewById<TextView>(R.id.campaignNameTextView).text.toString() })
         entries[0].findViewById<View>(R.id.pageEntryView).performClick()
         val campaign = shadowOf(page).nextStartedActivity
         assertEquals(CampaignActivity::class.java.name, campaign.component?.className)

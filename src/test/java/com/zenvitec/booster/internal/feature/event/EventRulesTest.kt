@@ -4,7 +4,6 @@ import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabaseImpl
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventValueMapper
-import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
@@ -62,14 +61,10 @@ class EventRulesTest {
     fun anEventTheServerDoesNotTakeStaysStoredWithItsValues() {
         val dao = EventDatabaseImpl.instance!!.eventDao()
         fun stored() = dao.fetchEvents(900).subscribeOn(Schedulers.io()).blockingGet()
-        assertTrue(booster.await { stored().isEmpty() })
         booster.server.shutdown()
-        try {
-            BuzzBooster.getInstance().sendEvent("offline", mapOf("n" to 1))
-            assertTrue(booster.await { stored().any { it.name == "offline" } })
-            assertEquals("""{"n":"1"}""", stored().single { it.name == "offline" }.values)
-        } finally {
-            Completable.fromAction { EventDatabaseImpl.instance!!.clearAllTables() }.subscribeOn(Schedulers.io()).blockingAwait()
-        }
+        BuzzBooster.getInstance().sendEvent("offline", mapOf("n" to 1))
+        assertTrue(booster.await { stored().any { it.name == "offline" } })
+        booster.settle(1000) // the send has failed by now
+        assertEquals("""{"n":"1"}""", stored().single { it.name == "offline" }.values)
     }
 }

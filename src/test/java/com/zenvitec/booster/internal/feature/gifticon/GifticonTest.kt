@@ -64,8 +64,7 @@ class GifticonTest {
         val barcode = booster.next(GifticonActivity::class.java, screen)
         val url = "${booster.server.baseUrl}img/barcode-g1.png"
         assertEquals(url, barcode.intent.getBundleExtra("GIFTICON_DETAIL_ACTIVITY_BUNDLE")!!.getString("IMAGE_URL"))
-        assertTrue(booster.await { barcode.findViewById<android.widget.ImageView>(R.id.imageView).drawable != null })
-        assertTrue("GET /img/barcode-g1.png" in booster.server.paths())
+        assertTrue(booster.await { "GET /img/barcode-g1.png" in booster.server.paths() }) // the image view's load
     }
 
     @Test

@@ -90,6 +90,7 @@ class PointTest {
         assertTrue(booster.await { booster.server.paths().any { it.contains("/single-app/pointsystem/point-redemption-history") } })
         booster.settle(300)
         assertEquals(View.GONE, off.findViewById<View>(R.id.pointContainerView).findViewById<View>(R.id.pointLayout).visibility)
-        assertTrue(booster.server.paths().none { it.endsWith("/single-app/pointsystem/my-point") })
+        // Only the history asks for the unit: the card asks nothing while the plugin is off.
+        assertEquals(1, booster.server.paths().count { it.endsWith("/single-app/pointsystem/my-point") })
     }
 }

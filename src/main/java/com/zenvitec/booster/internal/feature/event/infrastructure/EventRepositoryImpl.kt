@@ -71,6 +71,8 @@ internal class EventRepositoryImpl @Inject constructor(
         return eventProcessor
             .observeOn(Schedulers.io())
             .buffer(EVENT_DELAY_IN_MILLISECONDS, TimeUnit.MILLISECONDS, 1)
+            // concatMapSingle asks for two buffers at a time; without this queue a burst of events failed the pipeline
+            .onBackpressureBuffer()
             .concatMapSingle { events -> processBufferedEvents(events) }
             .retry()
             .subscribe(

@@ -48,7 +48,7 @@ class CampaignNavigatorTest {
 
         val list = home.findViewById<RecyclerView>(R.id.campaignRecyclerView)
         assertTrue(booster.awaitUi {
-            home.findViewById<TextView>(R.id.pointAmountTextView).text == "1000" &&
+            home.findViewById<TextView>(R.id.pointAmountTextView).text.toString() == "1000" &&
                 home.findViewById<ViewGroup>(R.id.myRewardsList).childCount > 0 &&
                 list.childCount > 0
         })

@@ -30,9 +30,10 @@ class ReferralActivityTest {
 
     private fun openFromTheReferralCampaign() {
         val page = booster.openCampaign("referral")
+        assertEquals("INVU1", page.findViewById<TextView>(R.id.codeTextView).text.toString())
         page.findViewById<View>(R.id.navigateLayout).performClick()
         screen = booster.awaitNext(ReferralActivity::class.java, page)
-        assertTrue(booster.awaitUi { verifyButton.text == screen.getString(R.string.bst_referral_verify) })
+        assertTrue(booster.awaitUi { verifyButton.text.toString() == screen.getString(R.string.bst_referral_verify) })
     }
 
     private fun verify(code: String) {
@@ -47,7 +48,7 @@ class ReferralActivityTest {
         openFromTheReferralCampaign()
 
         verify(BoosterServer.FRIEND_CODE)
-        assertTrue(booster.awaitUi { verifyButton.text == screen.getString(R.string.bst_referral_verify_success) })
+        assertTrue(booster.awaitUi { verifyButton.text.toString() == screen.getString(R.string.bst_referral_verify_success) })
         screen.findViewById<View>(R.id.completeButton).performClick()
 
         assertTrue(booster.awaitUi { dialogTexts().containsAll(listOf("Welcome!", "You and your friend earned 100 P.")) })
@@ -71,7 +72,7 @@ class ReferralActivityTest {
         verify("NOPE")
         assertTrue(booster.awaitUi { "This code does not exist" in screen.toasts() })
         assertEquals(listOf("POST /sdk/booster-app/referral/u1/verify"), referralCalls())
-        assertEquals(screen.getString(R.string.bst_referral_verify), verifyButton.text)
+        assertEquals(screen.getString(R.string.bst_referral_verify), verifyButton.text.toString())
         assertNull(booster.server.user(BoosterServer.APP_KEY, "u1").referredBy)
     }
 }
