@@ -13,6 +13,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.ui.ErrorActivity
+import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BoosterServer
-import io.reactivex.schedulers.Schedulers
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
@@ -64,6 +64,7 @@ class BuzzBoosterTest {
 
     @Test
     fun setUserBuildsTheUserPartsStoresItAndSendsItsProfile() {
+        // (a queued event takes the user of the moment it goes out, so u1's profile goes first)
         assertTrue(booster.await { "bb_set_user_profile" in booster.server.eventNames() })
         BuzzBooster.setUser(
             BuzzBoosterUser.Builder().setUserId("u2").setOptInMarketing(true).addProperty("tier", "gold").addProperty("age", 30).build()
@@ -82,13 +83,7 @@ class BuzzBoosterTest {
         assertFalse(BuzzBooster.isUserLoggedIn().blockingFirst())
         sdk.showHome(host)
         val error = booster.awaitNext(ErrorActivity::class.java)
-        val texts = mutableListOf<String>()
-        fun collect(v: android.view.View) {
-            if (v is TextView) texts += v.text.toString()
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(error.window.decorView)
-        assertTrue(texts.toString(), error.getString(R.string.bst_login_needed) in texts)
+        assertEquals(error.getString(R.string.bst_login_needed), error.findViewById<TextView>(R.id.errorMessageTextView).text.toString())
 
         assertThrows(RuntimeException::class.java) { BuzzBoosterUser.Builder().addProperty("tier", "gold").build() }
     }
