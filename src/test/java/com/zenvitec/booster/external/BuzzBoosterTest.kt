@@ -125,7 +125,9 @@ class BuzzBoosterTest {
         val received = CopyOnWriteArrayList<UserEvent>()
         sdk.setUserEventListener(object : UserEventListener {
             // (screens left open by earlier tests may still report their own events)
-            override fun onUserEvent(userEvent: UserEvent) { if ("entry_point" in userEvent.name) received += userEvent }
+            override fun onUserEvent(userEvent: UserEvent) {
+                if (userEvent.values?.get("campaign_entry_point_name") == "main_banner") received += userEvent
+            }
         })
         // the host places an entry view; it is shown once the user is logged in, and tapped
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
