@@ -14,6 +14,10 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BoosterServer
+import java.time.Duration
+
+/** A plain host activity, as an app's screen that calls the SDK. */
+fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
 /**
  * Starts the stand-in server, points the SDK at it, runs BuzzBooster.init (and setUser when a user id is
@@ -43,11 +47,14 @@ class BoosterRule(
         server.shutdown()
     }
 
-    /** Runs the main looper until [done] holds (the SDK's network work runs on Rx io threads), at most [timeoutMs]. */
-    fun await(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper until [done] holds (the SDK's network work runs on Rx io threads), at most [timeoutMs].
+     * With [stepMs], each round also moves the main clock that far, so layouts, animations and delayed posts run.
+     */
+    fun await(timeoutMs: Long = 5000, stepMs: Long = 0, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (stepMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)) else shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(10)
         }

@@ -3,6 +3,7 @@ package com.zenvitec.booster.external
 import android.app.Activity
 import android.util.Log
 import com.zenvitec.booster.BoosterRule
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import com.zenvitec.booster.internal.feature.inappmessage.presentation.InAppMessageActivity
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -23,7 +23,7 @@ class BuzzBoosterJavaScriptInterfaceTest {
     @get:Rule
     val booster = BoosterRule()
 
-    private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val host: Activity by lazy { host() }
     private val bridge by lazy { BuzzBoosterJavaScriptInterface(host) }
 
     @Test

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.campaign.CampaignEntryView
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.bievent.infrastructure.BIEventDatabase
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabaseImpl
@@ -42,7 +43,7 @@ class BuzzBoosterTest {
     @get:Rule
     val booster = BoosterRule()
 
-    private val host: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+    private val host: Activity by lazy { host() }
     private val sdk get() = BuzzBooster.getInstance()
 
     private fun event(name: String) = booster.server.events.first { it["event_name"] == name }

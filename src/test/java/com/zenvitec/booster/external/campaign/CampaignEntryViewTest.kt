@@ -11,7 +11,7 @@ import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterUser
 import com.zenvitec.booster.internal.feature.campaign.awaitUi
-import com.zenvitec.booster.internal.feature.campaign.host
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.popUpTexts
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import org.junit.Assert.assertEquals

@@ -2,7 +2,6 @@ package com.zenvitec.booster.internal.feature.campaign
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -10,28 +9,16 @@ import android.widget.TextView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.infrastructure.datasource.LocalCampaignDataSource
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
-// Helpers of the campaign screen tests: a host activity, waits that move the main clock, view look-ups.
-
-internal fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+// Helpers of the campaign screen tests: waits that move the main clock, view look-ups.
 
 /** Like [BoosterRule.await], but moves the main clock as well, so layouts, animations and delayed posts run. */
-internal fun BoosterRule.awaitUi(timeoutMs: Long = 10000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (done()) return true
-        Thread.sleep(10)
-    }
-    return false
-}
+internal fun BoosterRule.awaitUi(timeoutMs: Long = 10000, done: () -> Boolean): Boolean = await(timeoutMs, stepMs = 50, done = done)
 
 /** Waits for the campaign list that setUser fetches: the campaign screen reads the page states it stores. */
 internal fun BoosterRule.awaitCampaignList() = assertTrue(awaitUi {

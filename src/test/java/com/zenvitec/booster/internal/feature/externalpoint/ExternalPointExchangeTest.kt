@@ -1,12 +1,12 @@
 package com.zenvitec.booster.internal.feature.externalpoint
 
-import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BoosterServer.Companion.SINGLE_APP_KEY
@@ -23,8 +22,6 @@ import stubs.server.BoosterServer.Companion.SINGLE_APP_KEY
 class ExternalPointExchangeTest {
     @get:Rule
     val booster = BoosterRule()
-
-    private fun host() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun showNaverPayExchangeOpensTheLandingPageForTheUserAndThePageCanCloseIt() {

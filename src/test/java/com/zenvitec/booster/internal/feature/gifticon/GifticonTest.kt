@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.gifticon.domain.Gifticon.State
 import com.zenvitec.booster.internal.feature.gifticon.infrastructure.dto.GifticonRemoteDto
@@ -38,7 +39,7 @@ class GifticonTest {
 
     @Test
     fun homeListsGifticonsByStateAndPublishingOneShowsItsBarcode() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         BuzzBooster.getInstance().showHome(host)
         val home = booster.awaitNext(HomeActivity::class.java, host)
         val rewards = home.findViewById<LinearLayout>(R.id.myRewardsList)

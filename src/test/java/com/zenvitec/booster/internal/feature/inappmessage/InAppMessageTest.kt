@@ -1,6 +1,5 @@
 package com.zenvitec.booster.internal.feature.inappmessage
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.inappmessage.domain.InAppMessage
 import com.zenvitec.booster.internal.feature.inappmessage.domain.SkipInAppMessageService
@@ -34,7 +34,7 @@ class InAppMessageTest {
 
     @Test
     fun showInAppMessageShowsTheBannersATapOpensItsCampaignAndSkipHidesThemForTheDay() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         BuzzBooster.getInstance().showInAppMessage(host)
         val screen = booster.awaitNext(InAppMessageActivity::class.java, host)
         val rv = screen.findViewById<RecyclerView>(R.id.imageRecyclerView)
@@ -58,7 +58,7 @@ class InAppMessageTest {
     @Test
     fun withoutAUserShowInAppMessageFetchesAndShowsNothing() {
         BuzzBooster.setUser(null)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         BuzzBooster.getInstance().showInAppMessage(host)
         booster.settle(300)
         assertNull(shadowOf(host).peekNextStartedActivity())

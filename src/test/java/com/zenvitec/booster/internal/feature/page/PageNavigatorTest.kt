@@ -1,16 +1,15 @@
 package com.zenvitec.booster.internal.feature.page
 
-import android.app.Activity
 import android.content.Intent
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,7 +21,7 @@ class PageNavigatorTest {
 
     @Test
     fun aPageOpensItsCampaignOrItsDeepLink() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         fun next(): Intent {
             var intent: Intent? = null
             assertTrue(booster.await { intent = shadowOf(booster.app).nextStartedActivity; intent != null })

@@ -1,12 +1,12 @@
 package com.zenvitec.booster.internal.feature.point
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointFragment
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
@@ -37,7 +37,7 @@ class PointTest {
     @Test
     fun homeShowsTheBalanceAndTheHistoryLoadsItsNextPageNearTheEnd() {
         booster.server.user(APP_KEY, "u1").history += history(25)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         BuzzBooster.getInstance().showHome(host)
         val home = booster.awaitNext(HomeActivity::class.java, host)
         val card = home.findViewById<View>(R.id.pointContainerView)

@@ -1,6 +1,5 @@
 package com.zenvitec.booster.internal.feature.reward
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import com.zenvitec.booster.internal.feature.reward.domain.model.toShortString
@@ -48,7 +48,7 @@ class MyRewardsTest {
     @Test
     fun homeShowsTheRewardCountsOnTheButtonsThePluginsTurnOn() {
         booster.server.user(APP_KEY, "u1").coupons = 120
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = host()
         BuzzBooster.getInstance().showHome(host)
         val home = booster.awaitNext(HomeActivity::class.java, host)
         val row = home.findViewById<LinearLayout>(R.id.myRewardsList)

@@ -10,7 +10,7 @@ import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.campaign.CampaignType
 import com.zenvitec.booster.internal.feature.campaign.awaitUi
-import com.zenvitec.booster.internal.feature.campaign.host
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.campaign.texts
 import com.zenvitec.booster.internal.library.ui.ErrorActivity

@@ -14,7 +14,7 @@ import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.feature.campaign.actionButton
 import com.zenvitec.booster.internal.feature.campaign.awaitUi
 import com.zenvitec.booster.internal.feature.campaign.dialogTexts
-import com.zenvitec.booster.internal.feature.campaign.host
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.openCampaign
 import com.zenvitec.booster.internal.feature.campaign.texts
 import com.zenvitec.booster.internal.feature.campaign.views
