@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.landedex.repick.BuildConfig
+import com.landedex.repick.OpenApi
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
@@ -16,6 +18,16 @@ import com.zenvitec.booster.external.campaign.CampaignEntryView
 import com.zenvitec.booster.external.campaign.CampaignFloatingActionButton
 import com.zenvitec.booster.external.campaign.CampaignType
 import com.zenvitec.booster.internal.feature.notification.presentation.NotificationEntryActivity
+import kr.co.dorlaro.coviad.CoviConfig
+import kr.co.dorlaro.coviad.CoviException
+import kr.co.dorlaro.coviad.CoviNativeAd
+import kr.co.dorlaro.coviad.vast.model.VastAd
+import kr.co.dorlaro.coviad.vast.model.VastAdError
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
 
 /** Its intent extra [EXTRA_LAUNCH] names the one SDK call it makes once started (see [launch]). */
 class ExampleActivity : NotificationEntryActivity() {
@@ -53,7 +65,7 @@ class ExampleActivity : NotificationEntryActivity() {
         }
     }
 
-    /** host (no call: the app's own screen) | home | campaign:ID | type:Attendance (a CampaignType) | inappmessage | page:ID | naverpay | notification[:campaignId] | js[:method or JSON] */
+    /** host (no call: the app's own screen) | home | campaign:ID | type:Attendance (a CampaignType) | inappmessage | page:ID | naverpay | notification[:campaignId] | js[:method or JSON] | ad[:TYPE] | version[:VERSION] */
     private fun launch(name: String) {
         val arg = name.substringAfter(':', "")
         val booster = BuzzBooster.getInstance()
@@ -70,12 +82,32 @@ class ExampleActivity : NotificationEntryActivity() {
                 "campaignId" to arg.ifEmpty { "attendance" }).let { if (BuzzBooster.isBuzzBoosterNotification(it)) BuzzBooster.handleNotification(it) }
             // what a web page's window.BuzzBooster.postMessage(...) sends
             "js" -> BuzzBoosterJavaScriptInterface(this).postMessage(if (arg.startsWith("{")) arg else """{"method":"${arg.ifEmpty { "showHome" }}"}""")
+            // the two small libraries beside the SDK; their answers come on OkHttp's threads
+            "ad" -> try {
+                CoviNativeAd(CoviConfig(arg.ifEmpty { "dev" }, "P100", "game", "mobile", "chrome", 30)).loadAd(object : CoviNativeAd.LoadListener {
+                    override fun onLoadSuccess(vastAd: VastAd) = answer("-- ad loaded: $vastAd")
+                    override fun onLoadFailure(adError: VastAdError) = answer("-- ad failed: ${adError.message}")
+                })
+            } catch (e: CoviException) {
+                answer("-- $e")
+            }
+            "version" -> OpenApi.getInstance().requestWebServer(arg.ifEmpty { BuildConfig.VERSION_NAME }, object : Callback {
+                override fun onFailure(call: Call, e: IOException) = answer("-- version check failed: $e")
+                override fun onResponse(call: Call, response: Response) = answer("-- version check: ${response.code()} ${response.body()!!.string()}")
+            })
             else -> throw IllegalArgumentException("unknown launch: $name")
         }
     }
 
+    private fun answer(text: String) {
+        println(text)
+        answered.countDown()
+    }
+
     companion object {
         const val EXTRA_LAUNCH = "example.launch"
+        /** Counted down once the answer of an ad or version launch is printed (ExampleLauncher waits for it). */
+        val answered = CountDownLatch(1)
         /** The app key the stub server (stubs.server.BoosterServer) is seeded with. */
         const val APP_KEY = "booster-app"
     }

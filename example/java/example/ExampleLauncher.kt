@@ -31,9 +31,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import okhttp3.mockwebserver.MockWebServer
+import stubs.https.HttpsStandIn
 import stubs.server.BoosterServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.system.exitProcess
@@ -58,6 +60,7 @@ open class ExampleLauncher {
         val launch = System.getProperty("example")?.ifEmpty { null } ?: "home"
         val server = BoosterServer().start()
         server.pointSdkAt(app)
+        val https = HttpsStandIn().start()
         try {
             println("== launch $launch (stub server ${server.baseUrl})")
             // as an app's manifest does: its entry activity is the launcher (the SDK's notifications open it)
@@ -71,10 +74,13 @@ open class ExampleLauncher {
                 tap(target)
                 printScreen(settle())
             }
+            if (launch.substringBefore(':') in listOf("ad", "version")) ExampleActivity.answered.await(10, TimeUnit.SECONDS)
             println("== requests to the stub server: ${server.paths().joinToString(", ")}")
+            println("== requests to the HTTPS stand-in: ${https.paths().joinToString(", ")}")
             writePng(launch.replace(Regex("[^A-Za-z0-9]+"), "_"))
         } finally {
             server.shutdown()
+            https.shutdown()
         }
     }
 
@@ -82,6 +88,7 @@ open class ExampleLauncher {
         val name = intent.component?.className
         if (name == null) return println("-- started ${intent.action} ${intent.data} (not an activity of this app: not followed)")
         println("-- started ${name.substringAfterLast('.')}")
+        stack.lastOrNull()?.pause()?.stop() // as the system does to the activity below
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
     }
@@ -94,7 +101,10 @@ open class ExampleLauncher {
         while (same < 10 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { start(it); same = 0 }
-            while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            if (stack.size > 1 && activity.isFinishing) {
+                while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1).close()
+                stack.last().restart().resume() // the one below comes back, as on a device
+            }
             val now = screen()
             if (now == last) same++ else { same = 0; last = now }
             Thread.sleep(100)
