@@ -21,6 +21,8 @@ public class OpenApi {
     }
     Context context;
     public OpenApi(Context context) {
+        this();
+        this.context = context;
         context.getResources();
     }
 

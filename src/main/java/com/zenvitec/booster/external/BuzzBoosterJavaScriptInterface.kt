@@ -25,12 +25,15 @@ class BuzzBoosterJavaScriptInterface(private val activity: Activity) {
      * every branch below starts on that thread.
      */
     @JavascriptInterface
-    @Throws(JSONException::class)
     fun postMessage(message: String) {
-        // A message that is not valid JSON throws from here, because parsing happens before the
-        // try block.
-        val jsonObject = JSONObject(message)
-        if (jsonObject.keys() == JSONObject.NULL && !jsonObject.has("method")) {
+        // A message that is not valid JSON is only logged, as the errors below are.
+        val jsonObject = try {
+            JSONObject(message)
+        } catch (e: JSONException) {
+            BuzzLog.e("BuzzBooster", "Error occurred while handling javascript message", e)
+            return
+        }
+        if (!jsonObject.has("method")) {
             BuzzLog.e("BuzzBooster", "JsonObject is null or does not have 'method' key")
             return
         }

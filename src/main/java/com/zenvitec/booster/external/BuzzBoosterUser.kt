@@ -41,7 +41,7 @@ data class BuzzBoosterUser(val userId: String,
         fun build() = BuzzBoosterUser(
                 userId = userId ?: throw RuntimeException("User Id must be set"),
                 isOptInToMarketing = optInMarketing,
-                properties = properties
+                properties = properties.toMap()
         )
 
         /**

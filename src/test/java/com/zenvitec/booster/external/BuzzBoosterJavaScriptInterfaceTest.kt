@@ -57,7 +57,8 @@ class BuzzBoosterJavaScriptInterfaceTest {
         ShadowLog.setLoggable("debug.zenvitec.booster", Log.DEBUG)
         bridge.postMessage("""{"method":"shareScreen"}""")
         bridge.postMessage("""{"method":"sendEvent"}""")
+        bridge.postMessage("not json")
         val errors = ShadowLog.getLogsForTag("BZ BuzzBooster").filter { it.type == Log.ERROR }.map { it.msg }
-        assertEquals(listOf("Unknown method: shareScreen", "Error occurred while handling javascript message"), errors)
+        assertEquals(listOf("Unknown method: shareScreen") + List(2) { "Error occurred while handling javascript message" }, errors)
     }
 }

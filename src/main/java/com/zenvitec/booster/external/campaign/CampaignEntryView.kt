@@ -162,6 +162,12 @@ open class CampaignEntryView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // After a detach cleared the subscription, watch the login state again.
+        if (disposables.size() == 0) observeLoginState()
+    }
+
     override fun onDetachedFromWindow() {
         // clear() disposes the current subscriptions but still accepts new ones.
         disposables.clear()

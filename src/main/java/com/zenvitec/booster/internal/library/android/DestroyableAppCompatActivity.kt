@@ -1,6 +1,8 @@
 package com.zenvitec.booster.internal.library.android
 
+import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.internal.feature.notification.presentation.NotificationEntryActivity
@@ -17,14 +19,18 @@ internal abstract class DestroyableAppCompatActivity : NotificationEntryActivity
     private var finishReceiver: ActivityFinishBroadcastReceiver? = null
 
     /**
-     * Any broadcast with this action reaches the receiver. The receiver's tag check decides which
-     * activities close.
+     * Only this app's broadcasts with this action reach the receiver (not exported from API 33). The
+     * receiver's tag check decides which activities close.
      */
     private fun registerFinishReceiver() {
         finishReceiver = ActivityFinishBroadcastReceiver(this)
         IntentFilter().apply {
             addAction(ActivityFinishBroadcastReceiver.FINISH_ACTIVITY_ACTION)
-            this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenvitec.booster.internal.library.date
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,7 +11,7 @@ import java.util.TimeZone
  * be shared. The output is always in UTC.
  */
 internal fun Long.formattedString(): String {
-    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Locale.US)
+    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     format.timeZone = TimeZone.getTimeZone("UTC")
     return format.format(this)
 }
@@ -18,7 +19,11 @@ internal fun Long.formattedString(): String {
 internal fun String.isDateFormat() : Boolean {
     val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     format.timeZone = TimeZone.getTimeZone("GMT")
-    return format.parse(this) != null
+    return try {
+        format.parse(this) != null
+    } catch (e: ParseException) {
+        false
+    }
 }
 
 internal fun String.toDateWithoutTimezone(): Date {

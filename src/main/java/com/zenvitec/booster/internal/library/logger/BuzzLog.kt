@@ -180,7 +180,7 @@ class BuzzLog {
         }
 
         private fun showToast(message: String) {
-            Toast.makeText(errorToastContext, message, Toast.LENGTH_SHORT).show()
+            errorToastContext?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         }
     }
 }

@@ -57,11 +57,11 @@ internal data class SentryEvent(
     )
 
     companion object {
-        // Locale.US keeps the digits ASCII whatever the device locale is.
-        private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-
-        init {
-            dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-        }
+        // Locale.US keeps the digits ASCII whatever the device locale is. A new formatter on each
+        // read, since SimpleDateFormat is not thread-safe.
+        private val dateFormat: SimpleDateFormat
+            get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+                timeZone = TimeZone.getTimeZone("GMT")
+            }
     }
 }
