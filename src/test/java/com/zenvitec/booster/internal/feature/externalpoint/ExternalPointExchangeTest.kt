@@ -1,8 +1,10 @@
 package com.zenvitec.booster.internal.feature.externalpoint
 
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import stubs.server.BoosterServer.Companion.SINGLE_APP_KEY
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,16 @@ class ExternalPointExchangeTest {
         val webView = shadowOf(screen.findViewById<WebView>(R.id.webView))
         assertTrue(booster.await { webView.lastLoadedUrl != null })
         assertEquals("${booster.server.baseUrl}web/exchange?userID=u1", webView.lastLoadedUrl)
+
+        // an image of the page fails, then a pull to refresh loads the page again
+        val view = screen.findViewById<WebView>(R.id.webView)
+        val image = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false } as WebResourceRequest
+        view.webViewClient.onReceivedError(view, image, null)
+        val errorView = screen.findViewById<View>(R.id.errorView)
+        assertEquals(View.VISIBLE, errorView.visibility)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(screen.findViewById<View>(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(View.GONE, errorView.visibility)
 
         // window.BuzzBooster.close() from the page
         val bridge = webView.getJavascriptInterface("BuzzBooster")

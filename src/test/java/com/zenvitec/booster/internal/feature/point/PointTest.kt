@@ -2,6 +2,9 @@ package com.zenvitec.booster.internal.feature.point
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
@@ -11,6 +14,7 @@ import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointFragment
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryFragment
+import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -55,7 +59,12 @@ class PointTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.goToHistoryImageView).visibility)
 
         rv.scrollToPosition(15)
+        // row 15 is reached again before page 1 has come: it is asked for once
+        val fragment = screen.supportFragmentManager.findFragmentByTag(PointRedemptionHistoryFragment.TAG)!!
+        repeat(2) { ViewModelProvider(fragment)[PointRedemptionHistoryViewModel::class.java].handleLastVisibleItem(15) }
         assertTrue(booster.await { rv.adapter?.itemCount == 25 })
+        booster.settle(300)
+        assertEquals(25, rv.adapter?.itemCount)
         assertEquals(listOf("page=0", "page=1"), historyRequests().map { it.substringAfter('?') })
     }
 
@@ -71,6 +80,20 @@ class PointTest {
         (screen.supportFragmentManager.findFragmentByTag(PointRedemptionHistoryFragment.TAG) as PointRedemptionHistoryFragment).loadViewState()
         assertTrue(booster.await { message.text == booster.app.getString(R.string.bst_empty_campaign_point_redemption_history) })
         assertEquals(listOf("page=0", "page=0"), historyRequests().map { it.substringAfter('?') })
+    }
+
+    @Test
+    fun aPointCardPutInTheBackStackBeforeTheLoginCheckAnswersWaitsForItsView() {
+        val fm = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        val point = PointFragment.newInstance(true)
+        fm.beginTransaction().add(android.R.id.content, point).commitNow()
+        fm.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fm.executePendingTransactions()
+        booster.settle(300)
+        assertEquals(0, booster.server.paths().count { it.endsWith("/pointsystem/my-point") })
+
+        fm.popBackStackImmediate()
+        assertTrue(booster.await { point.view?.findViewById<TextView>(R.id.pointAmountTextView)?.text.toString() == "1000" })
     }
 
     @Test

@@ -131,6 +131,8 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     }
 
     private fun reloadWebView() {
+        // The retry message of an earlier load is hidden; a failure of this load shows it again.
+        showErrorMessage(null)
         binding.webView.reload()
         // The swipe spinner is cleared at once. Load progress is shown by progressBar through
         // onPageStarted and onPageFinished.
@@ -162,7 +164,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
         ) {
             super.onReceivedError(view, request, error)
             // This is called for any failed resource, not only the main page, and each one shows
-            // the retry message.
+            // the retry message until the next refresh.
             showErrorResource(R.string.bst_retry_suggestion_message)
         }
 

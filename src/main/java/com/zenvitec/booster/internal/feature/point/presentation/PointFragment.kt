@@ -83,8 +83,8 @@ class PointFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created here and cleared in onDestroy, so it outlives each view and spans view
-        // recreations.
+        // Created here and cleared with each view in onDestroyView, so a login check never
+        // reaches a destroyed view; the next onCreateView starts it again.
         compositeDisposable = CompositeDisposable()
     }
 
@@ -115,6 +115,7 @@ class PointFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         // Drops the view reference so the destroyed view hierarchy can be collected.
         binding = null
     }

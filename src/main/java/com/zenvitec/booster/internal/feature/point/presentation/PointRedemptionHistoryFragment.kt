@@ -44,8 +44,8 @@ class PointRedemptionHistoryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created here so it exists before onCreateView adds to it; it is cleared only in
-        // onDestroy, not per view.
+        // Created here so it exists before onCreateView adds to it; it is cleared with each
+        // view in onDestroyView.
         compositeDisposable = CompositeDisposable()
     }
 
@@ -74,7 +74,7 @@ class PointRedemptionHistoryFragment : Fragment() {
                         showErrorState()
                     }
                 }) {
-                    // Errors while checking the login state are ignored.
+                    showErrorState()
                 }
         )
         // The root is returned at once; the view model, list and observers are wired later on the
@@ -89,6 +89,7 @@ class PointRedemptionHistoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         binding = null
     }
 

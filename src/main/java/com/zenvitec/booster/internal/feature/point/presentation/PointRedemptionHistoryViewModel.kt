@@ -18,6 +18,7 @@ internal class PointRedemptionHistoryViewModel(
     private val userId: String
 ) : ViewModel() {
     var currentPage = 0
+    private var isLoading = false
     private val disposables = CompositeDisposable()
 
     private val _viewState = MutableLiveData<ViewState>()
@@ -40,6 +41,9 @@ internal class PointRedemptionHistoryViewModel(
     }
 
     fun loadViewState() {
+        // A page that is still on its way is not asked for again.
+        if (isLoading) return
+        isLoading = true
         // postValue is used because this runs both from init and from scroll callbacks.
         _viewState.postValue(ViewState.Loading)
 
@@ -90,6 +94,7 @@ internal class PointRedemptionHistoryViewModel(
         private fun makePair(pointUnit: String, pointRedemptionHistories: List<PointRedemptionHistory>) = Pair(pointUnit, pointRedemptionHistories)
 
         private fun PointRedemptionHistoryViewModel.handleLoadSuccess(pair: Pair<String, List<PointRedemptionHistory>>) {
+            isLoading = false
             val pointUnit = pair.first
             val pointRedemptionHistories = pair.second
 
@@ -107,6 +112,7 @@ internal class PointRedemptionHistoryViewModel(
         }
 
         private fun PointRedemptionHistoryViewModel.handleLoadError(e: Throwable) {
+            isLoading = false
             _viewState.postValue(ViewState.Error)
         }
         const val SPARE_COUNT = 5
