@@ -21,7 +21,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
     private val itemsContainer: LinearLayout
 
     init {
-        titleTextView = TextView(context, attributeSet, R.style.bzv_h7)
+        titleTextView = TextView(context, attributeSet, 0, R.style.bzv_h7)
         itemsContainer = LinearLayout(context)
 
         // The id is kept in titleId so the items container can be placed under the title through
@@ -54,7 +54,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?,
     ) {
         if (component is BoxedInformationListComponent) {
-            setLayoutParams(layoutParams)
+            layoutParams?.let { setLayoutParams(it) }
             titleTextView.text = component.title
             titleTextView.setTextColor(ContextCompat.getColor(context, R.color.bst_text_assistive))
             // One params object is shared by every child row. Each child keeps a reference to it,

@@ -41,13 +41,15 @@ internal class PageEntryView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?,
     ) {
         if (component is PageEntryViewComponent) {
-            setLayoutParams(layoutParams)
+            layoutParams?.let { setLayoutParams(it) }
             BuzzBooster.buzzBoosterComponent.inject(this)
             binding.apply {
                 campaignLabelTextView.text = component.label
                 // An empty label sets the label view to GONE so it takes no space.
                 if (component.label.isEmpty()) {
                     campaignLabelTextView.visibility = View.GONE
+                } else {
+                    campaignLabelTextView.visibility = View.VISIBLE
                 }
                 campaignNameTextView.text = component.title
                 imageLoader.loadImage(iconImageView, component.iconUrl)

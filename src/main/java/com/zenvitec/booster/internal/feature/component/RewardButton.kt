@@ -97,7 +97,7 @@ class RewardButton @JvmOverloads constructor(
     ) {
         // Any other component type throws.
         val rewardButtonComponent = component as? RewardButtonComponent ?: throw Exception("RewardButton needs RewardButtonComponent")
-        setLayoutParams(layoutParams)
+        layoutParams?.let { setLayoutParams(it) }
         iconView.setImageResource(rewardButtonComponent.imageId)
         labelView.text = rewardButtonComponent.text
 
@@ -112,6 +112,7 @@ class RewardButton @JvmOverloads constructor(
                 cornerRadius = toPx(222)
             }
             amountView.text = rewardButtonComponent.amount
+            amountView.visibility = View.VISIBLE
         } else {
             amountView.visibility = View.INVISIBLE
         }

@@ -163,12 +163,12 @@ class RouletteComponentView
 
             layoutParams?.let {
                 // Forces a fixed 280dp square whatever size the caller passed. A null layoutParams
-                // is passed through as null.
+                // keeps the view's current ones.
                 val size = toPx(ROULETTE_BOARD_SIZE_IN_DP).toInt()
                 it.width = size
                 it.height = size
             }
-            this.setLayoutParams(layoutParams)
+            layoutParams?.let { this.setLayoutParams(it) }
 
             // Color.parseColor throws IllegalArgumentException on a malformed colour string.
             val rouletteColor = Color.parseColor(component.primaryColor)

@@ -44,17 +44,18 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(context: Co
             throw Exception("ScratchyLotteryComponentView needs ScratchLotteryComponent")
         }
 
-        this.layoutParams = layoutParams
-        // Re-rendering drops the previous overlay and its subscription, so an old overlay cannot
-        // fire the done URL.
+        layoutParams?.let { this.layoutParams = it }
+        // Re-rendering drops the previous overlay, its subscription and the blocked-touch
+        // listener, so an old overlay cannot fire the done URL nor an old block the blocked URL.
         removeAllViews()
         disposables.clear()
+        setOnTouchListener(null)
 
-        // Width comes from the caller and height is fixed at 80dp. If layoutParams is null, params
-        // is null and addView falls back to default params.
+        // Width comes from the caller and height is fixed at 80dp. If layoutParams is null, the
+        // children get default params.
         val params = layoutParams?.run {
             LayoutParams(width, this@ScratchLotteryComponentView.toPx(80).toInt())
-        }
+        } ?: generateDefaultLayoutParams()
 
         backView.renderView(component.primaryColor, component.secondaryColor, component.resultText)
         addView(backView, params)

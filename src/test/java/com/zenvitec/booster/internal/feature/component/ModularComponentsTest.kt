@@ -1,13 +1,21 @@
 package com.zenvitec.booster.internal.feature.component
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Typeface
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
+import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.actionButton
 import com.zenvitec.booster.internal.feature.campaign.awaitUi
 import com.zenvitec.booster.internal.feature.campaign.dialogTexts
+import com.zenvitec.booster.internal.feature.campaign.domain.model.BoxedInformationListComponent
+import com.zenvitec.booster.internal.feature.campaign.domain.model.PageEntryViewComponent
+import com.zenvitec.booster.internal.feature.campaign.domain.model.RouletteComponent
 import com.zenvitec.booster.internal.feature.campaign.openCampaign
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.campaign.presentation.scratch.ScratchOverlayView
@@ -22,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.BoosterServer
 
 /** Taking part through the components of a modular campaign page: roulette, scratch card, action button, page entries. */
@@ -61,6 +70,7 @@ class ModularComponentsTest {
         val page = booster.openCampaign("scratch")
         assertEquals(1, page.views<BoxedInformationListView>().size)
         assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Prizes", "1st", "200 P", "Get a chance")))
+        assertEquals(Typeface.BOLD, page.views<BoxedInformationListView>().single().views<TextView>().first().typeface?.style)
 
         // no chance yet: a touch sends the blocked URL, and the page answers with a toast
         touch(page.views<ScratchLotteryComponentView>().single(), MotionEvent.ACTION_DOWN, 10f, 10f)
@@ -79,6 +89,33 @@ class ModularComponentsTest {
         assertTrue(sent("scratch", "scratch"))
         assertTrue(progress("scratch").done)
         assertTrue(page.views<ScratchOverlayView>().isEmpty())
+
+        // the scratched card no longer counts as blocked
+        touch(page.views<ScratchLotteryComponentView>().single(), MotionEvent.ACTION_DOWN, 10f, 10f)
+        booster.settle()
+        assertEquals(1, booster.server.paths().count { it.endsWith("/scratch/scratch-blocked") })
+    }
+
+    @Test
+    fun componentsRenderWithoutLayoutParams() {
+        val context = ContextThemeWrapper(host(), R.style.Theme_Booster)
+        val roulette = RouletteComponent(List(2) { RouletteComponent.RouletteItem("P", "10") }, "#3366ff", "#ffffff", RouletteComponent.State.IDLE, null, null)
+        RouletteComponentView(context).renderView(roulette, null)
+        val card = ScratchLotteryComponentView(context)
+        card.renderView(ScratchLotteryComponent("200 P", "#3366ff", "#ffffff", ScratchLotteryComponent.State.IDLE, true, "done", "blocked"), null)
+        assertEquals(2, card.childCount)
+        BoxedInformationListView(context).renderView(BoxedInformationListComponent("Prizes", emptyList()), null)
+        RewardButton(context).renderView(RewardButtonComponent("Points", "", "", R.drawable.bst_ic_gift), null)
+        PageEntryView(context).renderView(PageEntryViewComponent("", "Shop", "", "", "", ""), null)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOverlayAwayFromItsParentsCornerIsRevealedWholeBeforeAnyTouch() {
+        val overlay = ScratchOverlayView(booster.app).apply { layout(50, 40, 250, 120) }
+        overlay.reveal()
+        val shot = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888).also { overlay.draw(Canvas(it)) }
+        assertTrue(IntArray(200 * 80).also { shot.getPixels(it, 0, 200, 0, 0, 200, 80) }.all { it == 0 })
     }
 
     @Test

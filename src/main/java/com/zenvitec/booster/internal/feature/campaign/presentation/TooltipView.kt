@@ -75,7 +75,7 @@ class TooltipView private constructor(
         message: String,
     ) {
         UserEventTracker.track(UserEventType.TOOLTIP_SHOW)
-        // Each call adds a new timer, and timers from earlier calls keep running.
+        // Each call restarts the timer; one from an earlier call is cancelled.
         scheduleAutoDismiss()
         tooltipTextView.text = message
         val (x, y) = computePopupPosition(anchorView)
@@ -142,6 +142,7 @@ class TooltipView private constructor(
      */
     private fun scheduleAutoDismiss() {
         if (autoDismiss) {
+            disposables.clear()
             val disposable =
                 Single
                     .timer(AUTO_DISMISS_DELAY_MILLIS, TimeUnit.MILLISECONDS)

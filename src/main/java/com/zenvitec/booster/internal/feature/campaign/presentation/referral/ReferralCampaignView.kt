@@ -217,10 +217,13 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         private val scrollView: ScrollView,
         private val onViewIsVisible: () -> Unit
     ) {
+        private var tracked = false
+
         private val onScrollChangedListener = object : ViewTreeObserver.OnScrollChangedListener {
             // The listener removes itself after the first fully visible scroll, so the callback
             // runs once per registration.
             val trackNavigateLayoutIsVisibleOnlyOnce: (ViewTreeObserver.OnScrollChangedListener) -> Unit = { listener ->
+                tracked = true
                 onViewIsVisible()
                 scrollView.viewTreeObserver.removeOnScrollChangedListener(listener)
             }
@@ -243,10 +246,14 @@ internal class ReferralCampaignView @JvmOverloads constructor(
 
         fun checkAndTrackVisibility() {
             // When the target is already visible, the callback runs right away and no scroll
-            // listener is added.
+            // listener is added. Once it has run, later renders do nothing, and a listener left
+            // from an earlier render is replaced, not added twice.
+            if (tracked) return
             if (isTargetFullyVisible()) {
+                tracked = true
                 onViewIsVisible()
             } else {
+                scrollView.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListener)
                 scrollView.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
             }
         }

@@ -98,6 +98,7 @@ class ScratchOverlayView @JvmOverloads constructor(
      * Commits the pending path to scratchBitmap, then restarts it at the last point so the next
      * segment joins on.
      */
+    @Synchronized
     private fun flushPath() {
         scratchPath.lineTo(lastX, lastY)
         scratchCanvas.drawPath(scratchPath, strokePaint)
@@ -117,6 +118,7 @@ class ScratchOverlayView @JvmOverloads constructor(
         canvas.drawPath(scratchPath, strokePaint)
     }
 
+    @Synchronized
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // A new bitmap on every size change discards earlier scratching. scratchBitmap is
@@ -169,8 +171,9 @@ class ScratchOverlayView @JvmOverloads constructor(
     }
 
     /**
-     * Needs revealDisposable, which only ACTION_DOWN sets.
+     * Clears the whole overlay and stops sampling, if a touch started it.
      */
+    @Synchronized
     fun reveal() {
         val centerX = this.left + this.width / 2
         val centerY = this.top + this.height / 2
@@ -181,9 +184,9 @@ class ScratchOverlayView @JvmOverloads constructor(
 
         val paint = Paint()
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        scratchCanvas.drawRect(this.left.toFloat(), this.top.toFloat(), this.right.toFloat(), this.bottom.toFloat(), paint)
+        scratchCanvas.drawRect(0f, 0f, this.width.toFloat(), this.height.toFloat(), paint)
         invalidate()
-        revealDisposable.dispose()
+        if (::revealDisposable.isInitialized) revealDisposable.dispose()
     }
 
     fun revealedPercent(): Observable<Float> {
@@ -238,10 +241,14 @@ class ScratchOverlayView @JvmOverloads constructor(
         }
 
         private fun updateRevealedPercent(view: ScratchOverlayView, tick: Long) {
-            val fullBitmap = view.scratchBitmap
-            val fullWidth = view.width
-            val fullHeight = view.height
-            val bmp = Bitmap.createBitmap(fullBitmap, 0, 0, fullWidth, fullHeight)
+            // Copied under the view's lock, so strokes, reveal and a bitmap swap on resize wait
+            // for it; the bitmap's own size is used, not the view's.
+            val bmp = synchronized(view) {
+                val fullBitmap = view.scratchBitmap
+                val fullWidth = fullBitmap.width
+                val fullHeight = fullBitmap.height
+                Bitmap.createBitmap(fullBitmap, 0, 0, fullWidth, fullHeight)
+            }
             // Counts bytes, not pixels: a fully cleared ARGB_8888 pixel adds 4 zero bytes. For
             // example, a fully cleared 100x100 bitmap gives 40000/40000 = 1.0.
             val buffer = ByteBuffer.allocate(bmp.height * bmp.rowBytes)
