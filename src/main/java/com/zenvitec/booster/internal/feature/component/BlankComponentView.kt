@@ -25,7 +25,7 @@ internal class BlankComponentView @JvmOverloads constructor(
             // component.height goes through toPx, and toInt() truncates the result, so 12.7
             // becomes 12 pixels.
             layoutParams?.height = toPx(component.height).toInt()
-            this.layoutParams = layoutParams
+            layoutParams?.let { this.layoutParams = it }
         } else {
             throw Exception("BlankComponentView needs BlankComponent")
         }

@@ -36,7 +36,7 @@ internal class BoxedInformationView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?,
     ) {
         if (component is BoxedInformationComponent) {
-            setLayoutParams(layoutParams)
+            layoutParams?.let { setLayoutParams(it) }
             // Injection happens on every render, before imageLoader is read below. Until the first
             // renderView, reading imageLoader throws UninitializedPropertyAccessException.
             BuzzBooster.buzzBoosterComponent.inject(this)

@@ -23,7 +23,7 @@ internal class ImageComponentView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?,
     ) {
         if (component is ImageComponent) {
-            setLayoutParams(layoutParams)
+            layoutParams?.let { setLayoutParams(it) }
             // Injection comes before the style check because both branches read imageLoader.
             BuzzBooster.buzzBoosterComponent.inject(this)
             // Only the Fit and None styles load an image. For any other style the layout params

@@ -45,7 +45,7 @@ internal class WebComponentView @JvmOverloads constructor(context: Context, attr
 
         // "100%" maps to MATCH_PARENT. Any other value must be an integer in dp, so "120" becomes
         // 120dp in pixels, and "50%" throws NumberFormatException. With null layoutParams the
-        // sizes are ignored.
+        // sizes are ignored and the current layout params stay.
         layoutParams?.apply {
             width = if (component.width == "100%") {
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -58,7 +58,7 @@ internal class WebComponentView @JvmOverloads constructor(context: Context, attr
                 this@WebComponentView.toPx(component.height.toInt()).toInt()
             }
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         loadUrl(component.url)
     }
 }

@@ -2,6 +2,7 @@ package com.zenvitec.booster.internal.feature.campaign
 
 import android.content.Context
 import com.google.gson.Gson
+import com.zenvitec.booster.internal.feature.campaign.domain.model.BlankComponent
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Calendar
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CalendarDate
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CalendarDescription
@@ -12,8 +13,10 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignDetai
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignType
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignType.ModularCampaignType
+import com.zenvitec.booster.internal.feature.campaign.domain.model.Notice
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Referral
 import com.zenvitec.booster.internal.feature.campaign.domain.model.RouletteComponent
+import com.zenvitec.booster.internal.feature.campaign.domain.model.UnknownCampaignComponent
 import com.zenvitec.booster.internal.feature.campaign.infrastructure.datasource.LocalCampaignDataSource
 import com.zenvitec.booster.internal.feature.campaign.infrastructure.dto.CampaignPageResponseDto
 import com.zenvitec.booster.internal.feature.component.ScratchLotteryComponent
@@ -56,6 +59,16 @@ class CampaignDomainTest {
     }
 
     @Test
+    fun aRepeatedModularComponentTakesTheSpacerOfItsOwnPositionAndItsNextEntry() {
+        val v2 = """{"page_config": {"layout": {"component_order": ["notice", "notice", "notice"]}}, "blank": [4, 8],
+            "notice": [{"items": ["a"]}, {"items": ["b"]}]}"""
+        val components = modular(page("modular", "{}", v2)).component.components
+        assertEquals(listOf(4, 8), components.filterIsInstance<BlankComponent>().map { it.height })
+        // a repeat with no entry left is an unknown component, not an unknown page
+        assertEquals(listOf(Notice(listOf("a")), Notice(listOf("b")), UnknownCampaignComponent), components.filter { it !is BlankComponent })
+    }
+
+    @Test
     fun attendanceCalendarIsBuiltFromTheAttendedDates() {
         val c = (details(page("attendance", ATTENDANCE)).type as CampaignType.Attendance).component.calendar
         assertEquals(CalendarDate(2024, 2, 10), c.today)
@@ -71,6 +84,8 @@ class CampaignDomainTest {
         // the weeks around a new year take the other year's days
         assertEquals(CalendarDate(2025, 12, 28), calendar(CalendarDate(2026, 1, 5)).body.first())
         assertEquals(CalendarDate(2026, 1, 3), calendar(CalendarDate(2025, 12, 31)).body.last())
+        // a "today" that is no date falls back to the device's day
+        assertEquals(CalendarDate.getToday(), (details(page("attendance", ATTENDANCE.replace("2024-02-10", "soon"))).type as CampaignType.Attendance).component.calendar.today)
     }
 
     @Test

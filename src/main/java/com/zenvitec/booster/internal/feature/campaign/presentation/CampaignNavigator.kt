@@ -45,8 +45,7 @@ internal class CampaignNavigator @Inject constructor(
     private val screenTypeSubject: BehaviorSubject<ScreenType> = BehaviorSubject.create()
 
     init {
-        // Both fetches must succeed. If either fails, nothing is emitted and navigate() never
-        // opens a screen.
+        // Both fetches must succeed. If either fails, the load error page is decided instead.
         Single.zip(
             fetchCampaigns(userId = userId).subscribeOn(Schedulers.io()),
             fetchBuzzBoosterConfig().map { isAnyPluginEnabled(it) }.subscribeOn(Schedulers.io()),
@@ -79,14 +78,14 @@ internal class CampaignNavigator @Inject constructor(
                     }
                 },
                 {
-                    // Errors are ignored
+                    screenTypeSubject.onNext(ScreenType.Error(R.string.bst_load_campaign_error))
                 }
             )
     }
 
     /**
      * Pairs the decided screen with the login state. Nothing opens until the init fetch has
-     * emitted.
+     * finished.
      */
     fun navigate(context: Context) {
         Observable.zip(

@@ -77,6 +77,15 @@ class CampaignNavigatorTest {
     }
 
     @Test
+    fun aFailedFetchShowsTheLoadErrorPage() {
+        val host = host()
+        booster.server.state.apps.getValue(BoosterServer.APP_KEY).getAsJsonArray("campaigns").add("gone")
+        booster.restartAs(BoosterServer.APP_KEY)
+        sdk.showHome(host)
+        assertTrue(host.getString(R.string.bst_load_campaign_error) in errorShownFrom(host))
+    }
+
+    @Test
     fun showCampaignByTypeOpensTheFirstCampaignOfThatType() {
         val host = host()
         sdk.showCampaign(host, CampaignType.Roulette)

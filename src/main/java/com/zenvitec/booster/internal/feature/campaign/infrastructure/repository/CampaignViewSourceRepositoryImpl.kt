@@ -13,15 +13,15 @@ internal class CampaignViewSourceRepositoryImpl @Inject constructor(
 ) : CampaignViewSourceRepository {
 
     /**
-     * Remote and local race. Whichever signals first, success or error, decides the result, and
-     * the other is disposed.
+     * The remote answer is saved locally and returned. Only when the remote fetch fails is the
+     * locally saved one read instead.
      */
     override fun fetchFabViewSource(userId: String): Single<CampaignFabViewSource> {
         return remoteCampaignViewSourceDataSource
             .fetchFabViewSource(userId)
             .doOnSuccess {
                 saveFabViewSourceLocally(it)
-            }.ambWith(
+            }.onErrorResumeNext(
                 localCampaignViewSourceDataSource.fetchFabViewSource()
             )
     }

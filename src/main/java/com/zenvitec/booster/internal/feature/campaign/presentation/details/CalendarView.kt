@@ -78,6 +78,7 @@ class CalendarView @JvmOverloads constructor(
         // Clears the previous render so that calling renderView again does not append a second
         // month to the grid.
         binding.gridLayout.removeAllViews()
+        cells.clear()
 
         // Headers are added before the dates so that they fill the grid's first row.
         addHeaderCells(calendar.getDayOfWeek(resources))

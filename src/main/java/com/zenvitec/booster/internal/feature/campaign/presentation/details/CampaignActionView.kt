@@ -33,7 +33,7 @@ class CampaignActionView @JvmOverloads constructor(
         if (component !is CampaignAction) {
             throw Exception("CampaignActionView needs CampaignAction")
         }
-        this.layoutParams = layoutParams
+        layoutParams?.let { this.layoutParams = it }
         // Color.parseColor throws IllegalArgumentException if component.color is not a valid
         // colour string.
         renderView(

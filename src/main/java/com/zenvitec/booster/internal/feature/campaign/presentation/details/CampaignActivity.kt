@@ -91,8 +91,11 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // This marks the page as entered each time the activity pauses, not when it first opens.
-        // The result view reads that flag as wasEnteredPage.
-        viewModel.userEnteredPage()
+        // The result view reads that flag as wasEnteredPage. Without a login, onCreate set no
+        // view model, so there is nothing to mark.
+        if (::viewModel.isInitialized) {
+            viewModel.userEnteredPage()
+        }
     }
 
     private fun observeViewState() {
@@ -212,9 +215,14 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
 
                 // The modular view is built once and then updated in place on later emissions,
                 // such as the refetch after the reward dialog closes. The dialog listener is bound
-                // only when the view is created.
+                // only when the view is created. An error may have cleared the container, so the
+                // view is added back when it has no parent.
                 if (modularPageComponentView != null) {
                     modularPageComponentView?.updateView(campaignType.component, actionListener)
+                    if (modularPageComponentView?.parent == null) {
+                        binding.containerView.removeAllViews()
+                        binding.containerView.addView(modularPageComponentView)
+                    }
                 } else {
                     modularPageComponentView = ModularPageComponentView(this).apply {
                         this.rewardMessageDialogListener = rewardMessageDialogListener
@@ -225,8 +233,9 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 }
             }
             is CampaignType.Unknown -> {
-                // This appends to the single layout created in initViews, so it adds to whatever
-                // that layout already holds.
+                // The single layout created in initViews is cleared first, so each render shows
+                // the message and the button once.
+                unknownCampaignView.removeAllViews()
                 unknownCampaignView.addView(ErrorView(this).apply {
                     setMessage(R.string.bst_suggest_update_message)
                     layoutParams = LinearLayout.LayoutParams(

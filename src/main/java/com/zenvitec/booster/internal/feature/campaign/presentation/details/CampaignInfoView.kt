@@ -60,7 +60,7 @@ internal class CampaignInfoView @JvmOverloads constructor(
     ) {
         when (component) {
             is CampaignInfo -> {
-                setLayoutParams(layoutParams)
+                layoutParams?.let { setLayoutParams(it) }
                 // The generic component path always renders without the tooltip, so the guide
                 // message stays visible inline.
                 renderView(component, false)

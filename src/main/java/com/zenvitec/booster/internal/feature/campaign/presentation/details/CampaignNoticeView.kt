@@ -35,7 +35,7 @@ internal class CampaignNoticeView @JvmOverloads constructor(
     ) {
         when (component) {
             is Notice -> {
-                setLayoutParams(layoutParams)
+                layoutParams?.let { setLayoutParams(it) }
                 renderView(component)
             }
             else -> {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import com.zenvitec.booster.databinding.BstCampaignRewardDialogBinding
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignAssets
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignRewardMessage
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
@@ -69,9 +70,15 @@ class CampaignRewardMessageDialog(context: Context) : Dialog(context) {
         val binding = BstCampaignRewardDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
-        // "#GG0000", and by then the dialog is already showing.
-        bindContent(binding, campaignRewardMessage, Color.parseColor(color))
+        // Color.parseColor throws for a string it cannot parse, such as "#GG0000" or "". The
+        // dialog is already showing by then, so such a color falls back to the default campaign
+        // color.
+        val parsedColor = try {
+            Color.parseColor(color)
+        } catch (e: RuntimeException) {
+            Color.parseColor(CampaignAssets.default.primaryColor)
+        }
+        bindContent(binding, campaignRewardMessage, parsedColor)
         setClickListeners(binding)
         // Tracked on every call, including repeat shows.
         UserEventTracker.track(UserEventType.REWARD_POP_UP_SHOW)

@@ -25,8 +25,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Holds one campaign's detail screen state. Every result replaces the whole ViewState rather than
- * merging into it.
+ * Holds one campaign's detail screen state. Every result posts a new ViewState; only an action
+ * result carries the entered flag and point unit over from the current one.
  */
 internal class CampaignViewModel(
     private val fetchCampaign: FetchCampaign,
@@ -176,8 +176,8 @@ internal class CampaignViewModel(
         }
 
         /**
-         * Only the pair is carried over. wasEnteredPage returns to its default true, pointUnit to
-         * empty and error to false.
+         * The pair is replaced, wasEnteredPage and pointUnit are carried over, and error returns to
+         * false.
          */
         private fun updateCampaignDetails(campaignConfigPair: Pair<Campaign, BuzzBoosterConfig>, viewModel: CampaignViewModel, details: CampaignDetails) {
             val updatedCampaign = campaignConfigPair.copy(
@@ -186,7 +186,9 @@ internal class CampaignViewModel(
             viewModel._viewState.postValue(
                 ViewState(
                     campaignConfigPair = updatedCampaign,
-                    loading = false
+                    loading = false,
+                    wasEnteredPage = viewModel._viewState.value?.wasEnteredPage ?: true,
+                    pointUnit = viewModel._viewState.value?.pointUnit.orEmpty()
                 )
             )
         }

@@ -106,7 +106,7 @@ internal class ModularPageComponentView @JvmOverloads constructor(
     ) {
         // Clears earlier children so repeated calls replace the page instead of appending to it.
         contentLayout.removeAllViews()
-        modularPageComponent.components.map { component ->
+        modularPageComponent.components.mapIndexed { position, component ->
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -114,7 +114,7 @@ internal class ModularPageComponentView @JvmOverloads constructor(
 
             // The final component takes MATCH_PARENT height. Together with fillViewport, it fills
             // the rest of the screen when the content is short.
-            if (modularPageComponent.components.last() == component) {
+            if (position == modularPageComponent.components.lastIndex) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
@@ -187,7 +187,7 @@ internal class ModularPageComponentView @JvmOverloads constructor(
                 }
                 is UnknownCampaignComponent -> {
                     // NOT RENDER VIEW
-                    return@map
+                    return@mapIndexed
                 }
                 else -> {
                     TODO("Need Implementation $component")
@@ -206,15 +206,15 @@ internal class ModularPageComponentView @JvmOverloads constructor(
     ) {
         // Re-renders the existing child views in place; any mismatch falls back to a full rebuild.
         try {
+            // createView adds no child for an unknown component, so children are counted apart
+            // from the list position.
+            var index = 0
             modularPageComponent.components.map { component ->
                 if (component !is UnknownCampaignComponent) {
-                    // indexOf returns the first equal element, so equal components map to the same
-                    // child index.
-                    val index = modularPageComponent.components.indexOf(component)
                     // This throws IndexOutOfBoundsException when there are fewer children than
                     // components, and the cast throws ClassCastException for a non-ComponentView
                     // child. Both are caught below.
-                    val view = contentLayout[index]
+                    val view = contentLayout[index++]
                     (view as ComponentView).renderView(component, view.layoutParams, actionListener)
                 }
             }

@@ -42,8 +42,7 @@ internal class StampCampaignView @JvmOverloads constructor(
     private val binding = BstStampCampaignViewBinding.inflate(layoutInflater, this, true)
 
     private val recyclerView = RecyclerView(context).apply {
-        // These layout params are built but never applied to the view
-        FrameLayout.LayoutParams(
+        layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).apply {

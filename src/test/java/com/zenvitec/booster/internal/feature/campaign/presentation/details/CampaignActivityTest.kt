@@ -7,7 +7,9 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonPrimitive
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BoosterServer
@@ -102,6 +105,42 @@ class CampaignActivityTest {
         val container = page.findViewById<ViewGroup>(R.id.containerView)
         assertTrue(booster.awaitUi { "The check-in is over." in page.texts() })
         assertEquals(listOf(CampaignResultView::class.java), (0 until container.childCount).map { container.getChildAt(it).javaClass })
+    }
+
+    @Test
+    fun aPageOpenedWhileLoggedOutCanBeLeft() {
+        BuzzBooster.setUser(null)
+        Robolectric.buildActivity(CampaignActivity::class.java, CampaignActivity.makeStartActivityIntent(booster.app, "stamp"))
+            .setup().pause().stop().destroy()
+    }
+
+    @Test
+    fun aModularPageStretchesOnlyItsLastComponentAndComesBackAfterALoadError() {
+        booster.server.state.campaigns.getValue("showcase").getAsJsonObject("page_details_v2").apply {
+            getAsJsonObject("page_config").getAsJsonObject("layout").getAsJsonArray("component_order").add("notice")
+            getAsJsonArray("notice").add(getAsJsonArray("notice")[0])
+        }
+        val page = booster.openCampaign("showcase")
+        // only the last of two equal notices takes the leftover height
+        assertEquals(listOf(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT), page.views<CampaignNoticeView>().map { it.layoutParams.height })
+
+        // a reload that fails clears the page; the next one that succeeds draws it again
+        val model = ViewModelProvider(page)[CampaignViewModel::class.java]
+        val campaigns = booster.server.state.apps.getValue(BoosterServer.APP_KEY).getAsJsonArray("campaigns")
+        campaigns.remove(JsonPrimitive("showcase"))
+        model.loadCampaign("showcase")
+        assertTrue(booster.awaitUi { page.findViewById<View>(R.id.errorView).visibility == View.VISIBLE })
+        campaigns.add("showcase")
+        model.loadCampaign("showcase")
+        assertTrue(booster.awaitUi { page.views<CampaignNoticeView>().size == 2 })
+    }
+
+    @Test
+    fun aRewardWithAColorThatCannotBeParsedStillShows() {
+        booster.server.state.campaigns.getValue("roulette").getAsJsonObject("reward").addProperty("color", "#GG0000")
+        val page = booster.openCampaign("roulette")
+        page.actionButton().performClick()
+        assertTrue(booster.awaitUi { dialogTexts().containsAll(listOf("Roulette", "OK")) })
     }
 
     @Test

@@ -229,10 +229,11 @@ internal class CampaignDetailsMapper {
         var webComponent: WebComponent? = null
 
         // Each lookup removes one entry from that name's list, so a name that repeats in the order
-        // takes the next entry each time. A name with no entry becomes UnknownCampaignComponent.
-        componentOrder.forEach { componentName ->
+        // takes the next entry each time. A name with no entry, or none left, becomes
+        // UnknownCampaignComponent.
+        componentOrder.forEachIndexed { position, componentName ->
             val campaignComponent = when (val componentInfo =
-                mapOfComponentNameToDto[componentName]?.removeFirst()
+                mapOfComponentNameToDto[componentName]?.removeFirstOrNull()
             ) {
                 null -> UnknownCampaignComponent
                 else -> {
@@ -245,9 +246,9 @@ internal class CampaignDetailsMapper {
                 }
             }
 
-            // componentName comes from componentOrder, so this index is never -1.
-            val blankComponentHeightIndex =
-                modularPageResponseDto.pageConfig.layout.componentOrder.indexOf(componentName)
+            // The spacer height is the one given for this position in componentOrder, so a repeated
+            // name takes its own height.
+            val blankComponentHeightIndex = position
 
             // A blank spacer precedes the component when a height is given for its position
             if (!modularPageResponseDto.blankComponentsHeight.isNullOrEmpty() &&
