@@ -45,10 +45,12 @@ internal class UserEventTracker {
             // Serializes init so concurrent calls do not interleave creating and injecting an
             // instance.
             synchronized(this) {
-                instance = UserEventTracker()
+                val tracker = UserEventTracker()
                 val biComponent = buzzBoosterComponent.biComponent().build()
-                // Injection sets sendBIEvent, which trackBIEventFrom needs.
-                biComponent.inject(instance!!)
+                // Injection sets sendBIEvent, which trackBIEventFrom needs, so the instance is
+                // published to track only after it.
+                biComponent.inject(tracker)
+                instance = tracker
             }
         }
 

@@ -16,9 +16,15 @@ import com.zenvitec.booster.internal.feature.campaign.presentation.details.Campa
 import com.zenvitec.booster.internal.feature.campaign.presentation.referral.ReferralActivity
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
+import com.zenvitec.booster.internal.feature.notification.domain.FCMService
+import com.zenvitec.booster.internal.feature.notification.domain.Message
+import com.zenvitec.booster.internal.feature.notification.domain.MessageRenderer
+import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.feature.notification.infrastructure.IntentMapper
 import com.zenvitec.booster.internal.feature.notification.presentation.NotificationEntryActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
+import com.zenvitec.booster.internal.feature.reward.presentation.FCMNotificationHandler
+import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BoosterServer.Companion.APP_KEY
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
@@ -63,6 +71,12 @@ class NotificationTest {
         assertTrue(booster.await { booster.server.user(APP_KEY, "u1").fcmToken == "token-1" })
         BuzzBooster.setUser(BuzzBoosterUser("u2"))
         assertTrue(booster.await { booster.server.user(APP_KEY, "u2").fcmToken == "token-1" })
+        // a token set while nobody is logged in goes to the next user
+        BuzzBooster.setUser(null)
+        BuzzBooster.setFCMToken("token-2")
+        booster.settle(200)
+        BuzzBooster.setUser(BuzzBoosterUser("u3"))
+        assertTrue(booster.await { booster.server.user(APP_KEY, "u3").fcmToken == "token-2" })
 
         val push = mapOf("BuzzBooster" to "1", "id" to "7", "title" to "Check in", "body" to "Today only", "campaignId" to "attendance")
         assertTrue(BuzzBooster.isBuzzBoosterNotification(push))
@@ -77,6 +91,23 @@ class NotificationTest {
         assertEquals(CampaignActivity::class.java.name, target.component!!.className)
         assertEquals("attendance", target.getStringExtra("BuzzBoosterCampaignId"))
         assertTrue(target.getBooleanExtra(IntentMapper.IS_NOTIFICATION_ENTRY, false))
+        // a second push to the same screen keeps the first one's campaign
+        BuzzBooster.handleNotification(push + mapOf("id" to "8", "campaignId" to "stamp"))
+        assertEquals(listOf("attendance", "stamp"), listOf(7, 8).map { tapIntents(it)[1].getStringExtra("BuzzBoosterCampaignId") })
+    }
+
+    @Test
+    fun aFailedTokenSendDoesNotStopTheLaterOnes() {
+        val tried = CopyOnWriteArrayList<String>()
+        val fcm = object : FCMService {
+            override fun sendToken(token: String, userId: String) =
+                if (tried.add(token) && token == "lost") Completable.error(IOException("offline")) else Completable.complete()
+        }
+        val handler = FCMNotificationHandler(object : MessageRenderer { override fun render(message: Message, intent: Intent?) {} }, SendFCMToken(fcm), IntentMapper(booster.app))
+        handler.setToken("lost")
+        assertTrue(booster.await { "lost" in tried })
+        handler.setToken("token-2")
+        assertTrue(booster.await { "token-2" in tried })
     }
 
     @Test

@@ -9,12 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zenvitec.booster.BoosterRule
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterUser
 import com.zenvitec.booster.host
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import com.zenvitec.booster.internal.feature.reward.domain.model.toShortString
 import com.zenvitec.booster.internal.feature.reward.presentation.MyRewardsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,7 +69,7 @@ class MyRewardsTest {
     }
 
     @Test
-    fun withoutPluginsTheRowHasNoButtonsAndWithoutUserItHides() {
+    fun withoutPluginsTheRowHasNoButtonsAndWithoutUserItHidesUntilALogin() {
         booster.restartAs(SINGLE_APP_KEY)
         val host = Robolectric.buildActivity(RewardsHostActivity::class.java).setup().get()
         assertTrue(booster.await { booster.server.paths().contains("GET /sdk/single-app/my-rewards") })
@@ -78,6 +80,30 @@ class MyRewardsTest {
         BuzzBooster.setUser(null)
         val fragmentView = host.supportFragmentManager.findFragmentByTag(MyRewardsFragment.TAG)!!.requireView()
         assertTrue(booster.await { fragmentView.visibility == View.GONE })
+        BuzzBooster.setUser(BuzzBoosterUser("u1"))
+        assertTrue(booster.await { fragmentView.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun anotherUserSeesTheirOwnRewards() {
+        booster.server.user(APP_KEY, "u1").coupons = 120
+        booster.server.user(APP_KEY, "u2").coupons = 5
+        val row = Robolectric.buildActivity(RewardsHostActivity::class.java).setup().get().findViewById<LinearLayout>(R.id.myRewardsList)
+        assertTrue(booster.await { row.childCount == 4 && buttons(row)[0][1] == "99+" })
+        BuzzBooster.setUser(BuzzBoosterUser("u2"))
+        assertTrue(booster.await { row.childCount == 4 && buttons(row)[0][1] == "5" })
+    }
+
+    @Test
+    fun aFragmentWhoseViewIsGoneTakesNoLoginChange() {
+        val host = Robolectric.buildActivity(RewardsHostActivity::class.java).setup().get()
+        val fragment = host.supportFragmentManager.findFragmentByTag(MyRewardsFragment.TAG) as MyRewardsFragment
+        assertTrue(booster.await { host.findViewById<LinearLayout>(R.id.myRewardsList).childCount == 4 })
+        val factory = fragment.viewModelFactory
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        BuzzBooster.setUser(BuzzBoosterUser("u2"))
+        booster.settle()
+        assertSame(factory, fragment.viewModelFactory)
     }
 
     @Test

@@ -6,8 +6,10 @@ import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.feature.event.domain.EventRepository
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource
 import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource
+import com.zenvitec.booster.internal.library.logger.BuzzLog
 
 import io.reactivex.CompletableSource
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.FlowableProcessor
@@ -44,11 +46,12 @@ internal class BIEventRepositoryImpl @Inject constructor(
          */
         private const val INSERT_MAX_COUNT = 30
         private const val INSERT_INTERVAL = 30 * 1000L
+        private const val TAG = "BIEventRepositoryImpl"
     }
 
     /**
      * The event enters the pipeline only after the local insert succeeds; an insert error drops it
-     * silently.
+     * and is logged.
      */
     override fun sendEvent(event: Event) {
         localDataSource.insertEvents(listOf(event))
@@ -57,7 +60,7 @@ internal class BIEventRepositoryImpl @Inject constructor(
             {
                 emitEvent(event)
             },
-            { }
+            { BuzzLog.e(TAG, "BI event insert failed: $it") }
         )
     }
 
@@ -65,15 +68,20 @@ internal class BIEventRepositoryImpl @Inject constructor(
         eventProcessor.onNext(event)
     }
 
-    // Every buffered batch triggers a flush of all locally stored events to the server.
+    // Every buffered batch triggers a flush of all locally stored events to the server. Flushes run
+    // one at a time, so a flush reads the store only after the previous one has deleted what it sent.
     private fun subscribePipeline(): Disposable {
         return eventProcessor
             .observeOn(Schedulers.io())
             .buffer(INSERT_INTERVAL, TimeUnit.MILLISECONDS, INSERT_MAX_COUNT)
-            .flatMapSingle { fetchStoredEvents() }
-            .filter { hasEvents(it) }
-            .flatMapSingle { uploadEvents(it) }
-            .flatMapCompletable { deleteEvents(it) }
+            // batches that close while a flush runs wait here instead of failing the pipeline
+            .onBackpressureBuffer()
+            .concatMapCompletable {
+                Single.wrap(fetchStoredEvents())
+                    .filter { hasEvents(it) }
+                    .flatMapSingleElement { uploadEvents(it) }
+                    .flatMapCompletable { deleteEvents(it) }
+            }
             .subscribe(
                 { },
                 { }
@@ -92,7 +100,8 @@ internal class BIEventRepositoryImpl @Inject constructor(
     }
 
     private fun deleteEvents(events: List<Event>): CompletableSource {
-        return localDataSource.deleteEvents(events)
+        // A delete error leaves the events stored for the next flush and keeps the pipeline running.
+        return localDataSource.deleteEvents(events).onErrorComplete()
     }
 
     private fun hasEvents(events: List<Event>): Boolean {

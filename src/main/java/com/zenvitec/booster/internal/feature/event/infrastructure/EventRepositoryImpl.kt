@@ -37,7 +37,7 @@ internal class EventRepositoryImpl @Inject constructor(
      */
     override fun sendEvent(event: Event) {
         // The event is published only after the local insert succeeds, so an event that failed to
-        // store is never sent.
+        // store is never sent; the failure goes to the error handler.
         localDataSource.insertEvents(listOf(event))
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -45,7 +45,7 @@ internal class EventRepositoryImpl @Inject constructor(
                     publishEvent(event)
                 },
                 {
-                    /* Ignore this error... */
+                    invokeErrorHandler(eventProcessorOnErrorHandler, it)
                 }
             )
     }

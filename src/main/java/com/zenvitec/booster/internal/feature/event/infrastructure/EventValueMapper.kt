@@ -29,7 +29,7 @@ internal class EventValueMapper {
 
     /**
      * Walks nested arrays and objects element by element, checking each element as primitive or
-     * JSON.
+     * JSON. JSONObject.NULL counts as JSON; any other value is not supported.
      */
     private fun isSupportedJson(value: Any): Boolean {
         if (value is JSONArray) {
@@ -47,7 +47,7 @@ internal class EventValueMapper {
                 if (!isPrimitiveValue(element) && !isSupportedJson(element)) return false
             }
         }
-        return true
+        return value is JSONArray || value is JSONObject || value == JSONObject.NULL
     }
 
     private fun toEventValue(value: Any): String {

@@ -73,7 +73,7 @@ class NotificationRenderer @Inject constructor(
             message.id,
             buildNotification(
                 message = message,
-                pendingIntent = intent?.let { createPendingIntent(it) } ?: createLaunchPendingIntent(),
+                pendingIntent = intent?.let { createPendingIntent(it, message.id) } ?: createLaunchPendingIntent(),
             ),
         )
     }
@@ -91,16 +91,17 @@ class NotificationRenderer @Inject constructor(
             .setAutoCancel(true)
             .build()
 
-    private fun createPendingIntent(intent: Intent): PendingIntent {
+    private fun createPendingIntent(intent: Intent, requestCode: Int): PendingIntent {
         // The launch activity goes under the target, so pressing back from the target returns into
-        // the app.
+        // the app. The notification id is the request code, so each notification keeps its own
+        // target and extras.
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntent(context.packageManager.getLaunchIntentForPackage(context.packageName))
         stackBuilder.addNextIntentWithParentStack(intent)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 

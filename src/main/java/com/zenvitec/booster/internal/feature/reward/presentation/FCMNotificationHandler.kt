@@ -9,11 +9,12 @@ import com.zenvitec.booster.internal.feature.notification.domain.MessageRenderer
 import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.feature.notification.infrastructure.IntentMapper
 import com.zenvitec.booster.internal.library.logger.BuzzLog
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 @BuzzBoosterScope
@@ -23,33 +24,36 @@ class FCMNotificationHandler @Inject constructor(
     private val intentMapper: IntentMapper
 ) {
     /**
-     * A PublishSubject keeps no value. Only tokens pushed after the chain in init has subscribed
-     * reach it, and combineLatest then keeps the latest one.
+     * A BehaviorSubject keeps the latest token, so a token set before the chain in init has
+     * subscribed still reaches it, and combineLatest then keeps the latest one.
      */
-    private val tokenSubject = PublishSubject.create<String>()
+    private val tokenSubject = BehaviorSubject.create<String>()
     private val disposables = CompositeDisposable()
 
     /**
      * combineLatest emits nothing until both a token and a true login value have arrived. After
-     * that, every new token or new true value sends again. user is assumed non-null once
-     * logged in.
+     * that, every new token or new true value sends again. A token set while no user is logged in
+     * waits for the next login. A failed send is logged and does not end the chain.
      */
     init {
         // Sends the latest FCM token for the user once a user is logged in
         val disposable = Observable
-            .combineLatest<String, Boolean, Pair<String, String>>(
+            .combineLatest<String, Boolean, Pair<String, String?>>(
                 tokenSubject
                     .subscribeOn(Schedulers.io()),
                 BuzzBooster.isUserLoggedIn()
                     .filter { it }
                     .subscribeOn(Schedulers.io()),
-                BiFunction { token, _ -> Pair(token, BuzzBooster.user!!.userId) }
+                BiFunction { token, _ -> Pair(token, BuzzBooster.user?.userId) }
             )
             .subscribeOn(Schedulers.io())
-            .flatMapSingle { (token, userId) ->
-                sendFCMToken(token, userId)
+            .flatMapMaybe { (token, userId) ->
+                sendFCMToken(token, userId ?: return@flatMapMaybe Maybe.empty())
                     .toSingleDefault(Pair(token, userId))
-                    .subscribeOn(Schedulers.io()) }
+                    .subscribeOn(Schedulers.io())
+                    .toMaybe()
+                    .doOnError { BuzzLog.e(TAG, "FCM token sending failed", it) }
+                    .onErrorComplete() }
             .subscribe({ (token, userId) ->
                 BuzzLog.d(TAG, "FCM token sent. token: $token, userId: $userId")
             }, { BuzzLog.e(TAG, "FCM token sending failed", it) })

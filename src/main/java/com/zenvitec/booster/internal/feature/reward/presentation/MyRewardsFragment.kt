@@ -39,7 +39,7 @@ class MyRewardsFragment : Fragment() {
 
     /**
      * Login state is read on the io scheduler and handled on the main thread. The subscription is
-     * cleared in onDestroy.
+     * cleared in onDestroyView, so it lives only as long as the view it updates.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BstFragmentMyRewardsBinding.inflate(inflater, container, false)
@@ -56,8 +56,8 @@ class MyRewardsFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposables.clear()
     }
 
@@ -68,12 +68,14 @@ class MyRewardsFragment : Fragment() {
 
     /**
      * This runs asynchronously after onCreateView, so onResume can come first. viewModel is
-     * assigned only on a true value, which is why loadViewState checks isInitialized.
+     * assigned only on a true value, which is why loadViewState checks isInitialized. Each user
+     * gets a view model of its own.
      */
     private fun handleLoginState(isLoggedIn: Boolean) {
         if (isLoggedIn) {
+            binding.root.visibility = View.VISIBLE
             BuzzBooster.userComponent?.inject(this)
-            viewModel = ViewModelProvider(this, viewModelFactory)[MyRewardsViewModel::class.java]
+            viewModel = ViewModelProvider(this, viewModelFactory).get(BuzzBooster.user?.userId.toString(), MyRewardsViewModel::class.java)
             viewModel.loadReward()
             observeViewState()
         } else {
