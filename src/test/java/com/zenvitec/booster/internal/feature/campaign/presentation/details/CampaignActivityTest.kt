@@ -79,7 +79,7 @@ class CampaignActivityTest {
         val page = booster.openCampaign("attendance")
         assertTrue(page.views<CalendarCell>().size >= 7 + 28)
         assertTrue(page.texts().toString(), page.texts().containsAll(listOf("Daily check-in", page.getString(R.string.bst_calendar_today_text))))
-        assertEquals(listOf("3"), page.attendedDays())
+        assertTrue(page.attendedDays().toString(), booster.awaitUi { page.attendedDays() == listOf("3") })
         assertEquals("Check in", page.actionButton().text.toString())
 
         page.actionButton().performClick()
