@@ -60,7 +60,7 @@ internal class BIEventRepositoryImpl @Inject constructor(
             {
                 emitEvent(event)
             },
-            { BuzzLog.e(TAG, "BI event insert failed: $it") }
+            { BuzzLog.e(TAG, "BI event insert failed", it) }
         )
     }
 
