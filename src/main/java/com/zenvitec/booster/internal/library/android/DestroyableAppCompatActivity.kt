@@ -19,8 +19,9 @@ internal abstract class DestroyableAppCompatActivity : NotificationEntryActivity
     private var finishReceiver: ActivityFinishBroadcastReceiver? = null
 
     /**
-     * Only this app's broadcasts with this action reach the receiver (not exported from API 33). The
-     * receiver's tag check decides which activities close.
+     * Only this app's broadcasts with this action reach the receiver: not exported from API 33, and
+     * below it guarded by the manifest's signature permission. The receiver's tag check decides which
+     * activities close.
      */
     private fun registerFinishReceiver() {
         finishReceiver = ActivityFinishBroadcastReceiver(this)
@@ -29,7 +30,12 @@ internal abstract class DestroyableAppCompatActivity : NotificationEntryActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                this@DestroyableAppCompatActivity.registerReceiver(finishReceiver, this)
+                this@DestroyableAppCompatActivity.registerReceiver(
+                    finishReceiver,
+                    this,
+                    "${this@DestroyableAppCompatActivity.packageName}.permission.BUZZ_BOOSTER_FINISH_ACTIVITY",
+                    null,
+                )
             }
         }
     }
