@@ -426,20 +426,20 @@ class RouletteComponentView
                 addUpdateListener { updateRotationFromAnimator(it) }
                 addListener(
                     object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) = Unit
+                        override fun onAnimationStart(animation: Animator) = Unit
 
-                        override fun onAnimationEnd(p0: Animator) {
+                        override fun onAnimationEnd(animation: Animator) {
                             rotateListener?.onRotateEnd()
                         }
 
                         // Android calls onAnimationEnd after a cancel. Dropping the listeners here
                         // keeps a cancelled spin (for example on detach) from reaching onRotateEnd
                         // and sending the done URL.
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                             removeAllListeners()
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) = Unit
+                        override fun onAnimationRepeat(animation: Animator) = Unit
                     },
                 )
                 rotateAnimator = this
