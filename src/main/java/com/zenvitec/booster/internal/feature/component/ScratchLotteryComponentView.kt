@@ -77,7 +77,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(context: Co
                         if (it >= 0.2 && !scratchDone) {
                             overlayView.reveal()
                             scratchDone = true
-                            actionListener?.onAction(ComponentView.Action.FetchUrl((component as ScratchLotteryComponent).doneUrl))
+                            actionListener?.onAction(ComponentView.Action.FetchUrl(component.doneUrl))
 
                             UserEventTracker.track(UserEventType.SCRATCH_LOTTERY_SCRATCH_END)
                         }
@@ -91,7 +91,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(context: Co
                 // and tracks a blocked event again.
                 setOnTouchListener { view, motionEvent ->
                     if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                        actionListener?.onAction(ComponentView.Action.FetchUrl((component as ScratchLotteryComponent).unScratchableUrl))
+                        actionListener?.onAction(ComponentView.Action.FetchUrl(component.unScratchableUrl))
                         UserEventTracker.track(UserEventType.SCRATCH_LOTTERY_SCRATCH_BLOCKED)
                         true
                     } else {

@@ -47,7 +47,7 @@ internal class TransparentButton @JvmOverloads constructor(context: Context, att
         }
 
         setOnClickListener {
-            actionListener?.onAction(ComponentView.Action.FetchUrl((component as TransparentButtonComponent).actionUrl))
+            actionListener?.onAction(ComponentView.Action.FetchUrl(component.actionUrl))
         }
     }
 }
