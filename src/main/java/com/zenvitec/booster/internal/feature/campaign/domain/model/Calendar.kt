@@ -103,10 +103,10 @@ data class Calendar(
                 val maxDayOfMonth = getActualMaximum(JavaCalendar.DAY_OF_MONTH)
                 // Example: 3 leading cells after a 31-day month gives days 29..31. 0 gives an
                 // empty range.
-                val end = maxDayOfMonth.minus(daysToRender).plus(1)
-                val start = maxDayOfMonth
+                val start = maxDayOfMonth.minus(daysToRender).plus(1)
+                val end = maxDayOfMonth
 
-                for (day in end..start) {
+                for (day in start..end) {
                     add(CalendarDate(year = targetYear, month = targetMonth.plus(MONTH_CORRECTION), day = day))
                 }
             }
