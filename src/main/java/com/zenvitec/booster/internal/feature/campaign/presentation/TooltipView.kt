@@ -167,14 +167,14 @@ class TooltipView private constructor(
     }
 
     private fun applyColors(
-        backgroundColor: Int,
-        textColor: Int,
+        backgroundColorRes: Int,
+        textColorRes: Int,
     ) {
-        tooltipTextView.setTextColor(ContextCompat.getColor(context, textColor))
-        ViewUtil.changeBackgroundColor(tooltipTextView, backgroundColor)
+        tooltipTextView.setTextColor(ContextCompat.getColor(context, textColorRes))
+        ViewUtil.changeBackgroundColor(tooltipTextView, backgroundColorRes)
         // The tails are tinted with the bubble colour so they read as one shape.
-        bottomTailView.setColorFilter(ContextCompat.getColor(context, backgroundColor))
-        topTailView.setColorFilter(ContextCompat.getColor(context, backgroundColor))
+        bottomTailView.setColorFilter(ContextCompat.getColor(context, backgroundColorRes))
+        topTailView.setColorFilter(ContextCompat.getColor(context, backgroundColorRes))
     }
 
     class Builder(
