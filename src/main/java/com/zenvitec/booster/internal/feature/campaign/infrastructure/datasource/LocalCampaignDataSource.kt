@@ -54,8 +54,8 @@ internal class LocalCampaignDataSource @Inject constructor(
         val campaignPageStates = loadCampaignPageStates()
         // With no match this is null, remove does nothing, and the new state is simply appended; a
         // match is moved to the end.
-        val index = campaignPageStates.find { it.campaignId == campaignPageState.campaignId }
-        campaignPageStates.remove(index)
+        val storedPageState = campaignPageStates.find { it.campaignId == campaignPageState.campaignId }
+        campaignPageStates.remove(storedPageState)
         campaignPageStates.add(campaignPageState)
         saveCampaignPageStates(campaignPageStates)
     }
