@@ -41,16 +41,14 @@ internal class PageNavigator @Inject constructor(
     private fun navigateToDestination(activity: Activity, page: Page) {
         when (page.destination) {
             is Page.Destination.Campaign -> {
-                // page.destination is read again and cast explicitly because the when branch does
-                // not smart-cast it.
-                BuzzBooster.getInstance().showCampaign(activity, (page.destination as Page.Destination.Campaign).campaignId)
+                BuzzBooster.getInstance().showCampaign(activity, page.destination.campaignId)
             }
             is Page.Destination.DeepLink -> {
                 try {
                     // Any app that handles ACTION_VIEW for the URL may open it, not just this one.
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((page.destination as Page.Destination.DeepLink).url)))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(page.destination.url)))
                 } catch (e: ActivityNotFoundException) {
-                    BuzzLog.e(TAG, "Cannot found the activity for the deep link: ${(page.destination as Page.Destination.DeepLink).url}")
+                    BuzzLog.e(TAG, "Cannot found the activity for the deep link: ${page.destination.url}")
                 }
             }
             is Page.Destination.Unknown -> {
