@@ -8,36 +8,35 @@ public final class RemoteCampaignViewSourceDataSource_Factory implements Factory
   private final javax.inject.Provider<BuzzBoosterApi> apiProvider;
 
   /**
-   * This String is matched only by type here, so its meaning comes from the binding that supplies
-   * it.
+   * The app key, supplied by the @AppKey binding.
    */
-  private final javax.inject.Provider<String> stringProvider;
+  private final javax.inject.Provider<String> appKeyProvider;
 
   public RemoteCampaignViewSourceDataSource_Factory(
       javax.inject.Provider<BuzzBoosterApi> apiProvider,
-      javax.inject.Provider<String> stringProvider) {
+      javax.inject.Provider<String> appKeyProvider) {
     this.apiProvider = apiProvider;
-    this.stringProvider = stringProvider;
+    this.appKeyProvider = appKeyProvider;
   }
 
   @Override
   public RemoteCampaignViewSourceDataSource get() {
-    // Java evaluates arguments left to right, so the API is resolved before the string on every
+    // Java evaluates arguments left to right, so the API is resolved before the app key on every
     // call.
-    return newInstance(apiProvider.get(), stringProvider.get());
+    return newInstance(apiProvider.get(), appKeyProvider.get());
   }
 
   public static RemoteCampaignViewSourceDataSource_Factory create(
       javax.inject.Provider<BuzzBoosterApi> apiProvider,
-      javax.inject.Provider<String> stringProvider) {
-    return new RemoteCampaignViewSourceDataSource_Factory(apiProvider, stringProvider);
+      javax.inject.Provider<String> appKeyProvider) {
+    return new RemoteCampaignViewSourceDataSource_Factory(apiProvider, appKeyProvider);
   }
 
   /**
    * Constructs directly from the given values, bypassing both providers.
    */
   public static RemoteCampaignViewSourceDataSource newInstance(BuzzBoosterApi api,
-                                                               String str) {
-    return new RemoteCampaignViewSourceDataSource(api, str);
+                                                               String appKey) {
+    return new RemoteCampaignViewSourceDataSource(api, appKey);
   }
 }
