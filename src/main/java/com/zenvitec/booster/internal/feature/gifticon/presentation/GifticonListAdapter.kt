@@ -19,7 +19,7 @@ import com.zenvitec.booster.internal.feature.gifticon.domain.Gifticon
 import com.zenvitec.booster.internal.feature.gifticon.domain.Gifticon.State
 
 internal class GifticonListAdapter(
-    private val onClickIdleItem: (Gifticon) -> Unit,
+    private val onClickItem: (Gifticon) -> Unit,
 ) : ListAdapter<Gifticon, GifticonListAdapter.GifticonViewHolder>(diffCallback) {
 
     /**
@@ -46,7 +46,7 @@ internal class GifticonListAdapter(
 
     /**
      * Inner so bind can read the adapter's current brandThemeColor and the click can reach
-     * onClickIdleItem.
+     * onClickItem.
      */
     internal inner class GifticonViewHolder(private val binding: BstItemGifticonBinding) : RecyclerView.ViewHolder(binding.root) {
         private var gifticon: Gifticon? = null
@@ -86,7 +86,7 @@ internal class GifticonListAdapter(
             // A click before the first bind does nothing. Bound items of every state are
             // forwarded, and the callback decides what each state does.
             holder.gifticon?.let { gifticon ->
-                adapter.onClickIdleItem.invoke(gifticon)
+                adapter.onClickItem.invoke(gifticon)
             }
         }
 

@@ -41,7 +41,7 @@ internal class GifticonListFragment : Fragment() {
         // Created in onCreate so it outlives view recreation. Idle items are published, Published
         // items open their image, and other states ignore clicks.
         adapter = GifticonListAdapter(
-            onClickIdleItem = {
+            onClickItem = {
                 when (it.state) {
                     is State.Idle -> viewModel.publish(it.id)
                     is State.Published -> GifticonActivity.startActivity(requireActivity(), it.state.imageUrl)
