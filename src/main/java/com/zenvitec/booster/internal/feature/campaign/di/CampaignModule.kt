@@ -27,5 +27,5 @@ internal abstract class CampaignModule {
     abstract fun bindsCampaignViewSourceRepository(repositoryImpl: CampaignViewSourceRepositoryImpl): CampaignViewSourceRepository
 
     @Binds
-    abstract fun bindsActionCampaignService(campaignActionServiceImpl: CampaignActionServiceImpl): CampaignActionService
+    abstract fun bindsCampaignActionService(campaignActionServiceImpl: CampaignActionServiceImpl): CampaignActionService
 }
