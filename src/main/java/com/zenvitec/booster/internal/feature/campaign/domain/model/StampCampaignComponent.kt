@@ -10,7 +10,7 @@ data class StampCampaignComponent(
     val missions: List<Mission>,
     val columnCount: Int,
     val notice: Notice?,
-    val components: List<com.zenvitec.booster.internal.feature.campaign.domain.model.Component>,
+    val components: List<Component>,
 ) : CampaignComponent {
     data class Mission(val id: Int, val name: String, val iconUrl: String)
 }
