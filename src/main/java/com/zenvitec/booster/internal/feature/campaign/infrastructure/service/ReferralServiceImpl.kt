@@ -28,9 +28,9 @@ internal class ReferralServiceImpl @Inject constructor(
         url: String,
         userId: String,
     ): Single<ReferralAuthorizationResult> {
-        val referralUserRequestDto = ReferralAuthorizationRequestDto(code)
+        val requestDto = ReferralAuthorizationRequestDto(code)
         return buzzBoosterApi
-            .authorizeReferral(referralUserRequestDto, url)
+            .authorizeReferral(requestDto, url)
             .map(::toAuthorizationResult)
     }
 
