@@ -8,34 +8,34 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds CampaignNavigator from two use cases and a String, resolving all three on every get call.
+ * Builds CampaignNavigator from two use cases and the user id, resolving all three on every get call.
  */
 public final class CampaignNavigator_Factory implements Factory<CampaignNavigator> {
   private final Provider<FetchCampaigns> fetchCampaignsProvider;
 
   private final Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
 
-  private final Provider<String> stringProvider;
+  private final Provider<String> userIdProvider;
 
   public CampaignNavigator_Factory(Provider<FetchCampaigns> fetchCampaignsProvider,
       Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider,
-      Provider<String> stringProvider) {
+      Provider<String> userIdProvider) {
     this.fetchCampaignsProvider = fetchCampaignsProvider;
     this.fetchBuzzBoosterConfigProvider = fetchBuzzBoosterConfigProvider;
-    this.stringProvider = stringProvider;
+    this.userIdProvider = userIdProvider;
   }
 
   @Override
   public CampaignNavigator get() {
-    // Providers are queried in argument order: campaigns first, then config, then the string.
-    return newInstance(fetchCampaignsProvider.get(), fetchBuzzBoosterConfigProvider.get(), stringProvider.get());
+    // Providers are queried in argument order: campaigns first, then config, then the user id.
+    return newInstance(fetchCampaignsProvider.get(), fetchBuzzBoosterConfigProvider.get(), userIdProvider.get());
   }
 
   public static CampaignNavigator_Factory create(
       Provider<FetchCampaigns> fetchCampaignsProvider,
       Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider,
-      Provider<String> stringProvider) {
-    return new CampaignNavigator_Factory(fetchCampaignsProvider, fetchBuzzBoosterConfigProvider, stringProvider);
+      Provider<String> userIdProvider) {
+    return new CampaignNavigator_Factory(fetchCampaignsProvider, fetchBuzzBoosterConfigProvider, userIdProvider);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class CampaignNavigator_Factory implements Factory<CampaignNavigato
    * so a mismatch fails to compile.
    */
   public static CampaignNavigator newInstance(FetchCampaigns fetchCampaigns,
-      FetchBuzzBoosterConfig fetchBuzzBoosterConfig, String str) {
-    return new CampaignNavigator(fetchCampaigns, fetchBuzzBoosterConfig, str);
+      FetchBuzzBoosterConfig fetchBuzzBoosterConfig, String userId) {
+    return new CampaignNavigator(fetchCampaigns, fetchBuzzBoosterConfig, userId);
   }
 }

@@ -71,13 +71,13 @@ public final class CampaignViewModelFactory_Factory implements Factory<CampaignV
   }
 
   /**
-   * The fourth parameter, str, receives the user id. It is the only String here, so the type
-   * checks its position but not its meaning.
+   * The fourth parameter receives the user id. It is the only String here, so the type checks its
+   * position but not its meaning.
    */
   public static CampaignViewModelFactory newInstance(FetchCampaign fetchCampaign,
       FetchBuzzBoosterConfig fetchBuzzBoosterConfig, CampaignActionService campaignActionService,
-      String str, UpdateCampaignPageState updateCampaignPageState,
+      String userId, UpdateCampaignPageState updateCampaignPageState,
       FetchCampaignPageState fetchCampaignPageState, FetchPointUnit fetchPointUnit) {
-    return new CampaignViewModelFactory(fetchCampaign, fetchBuzzBoosterConfig, campaignActionService, str, updateCampaignPageState, fetchCampaignPageState, fetchPointUnit);
+    return new CampaignViewModelFactory(fetchCampaign, fetchBuzzBoosterConfig, campaignActionService, userId, updateCampaignPageState, fetchCampaignPageState, fetchPointUnit);
   }
 }

@@ -55,7 +55,7 @@ public final class ReferralViewModelFactory_Factory implements Factory<ReferralV
 
   public static ReferralViewModelFactory newInstance(FetchBrandThemeColor fetchBrandThemeColor,
       FetchCampaigns fetchCampaigns, VerifyReferral verifyReferral,
-      AuthorizeReferral authorizeReferral, String str) {
-    return new ReferralViewModelFactory(fetchBrandThemeColor, fetchCampaigns, verifyReferral, authorizeReferral, str);
+      AuthorizeReferral authorizeReferral, String userId) {
+    return new ReferralViewModelFactory(fetchBrandThemeColor, fetchCampaigns, verifyReferral, authorizeReferral, userId);
   }
 }
