@@ -30,22 +30,22 @@ internal class BoxedInformationListView @JvmOverloads constructor(
         titleTextView.apply {
             id = titleId
         }
-        val layoutParams1 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+        val titleLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             topToTop = this@BoxedInformationListView.id
         }
-        addView(titleTextView, layoutParams1)
+        addView(titleTextView, titleLayoutParams)
 
         itemsContainer.apply {
             id = ViewCompat.generateViewId()
             // Vertical orientation stacks each boxed item under the previous one.
             orientation = LinearLayout.VERTICAL
         }
-        val layoutParams2 = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+        val itemsLayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             leftToLeft = this@BoxedInformationListView.id
             rightToRight = this@BoxedInformationListView.id
             topToBottom = titleId
         }
-        addView(itemsContainer, layoutParams2)
+        addView(itemsContainer, itemsLayoutParams)
     }
 
     override fun renderView(
