@@ -56,7 +56,7 @@ internal class CampaignNoticeView @JvmOverloads constructor(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             }
             // An empty item still adds a TextView with no text, which keeps a blank row in place.
-            if (item != ("")) {
+            if (item != "") {
                 val spannable = SpannableString(item)
                 spannable.setSpan(BulletSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // For example, "Limit 1" is shown as "• Limit 1".
