@@ -35,9 +35,9 @@ internal class PointRepositoryImpl @Inject constructor(
         // On a cache miss the lookup goes through fetchPoint, so a successful fetch also fills the
         // cache for later calls.
         return cachedPointUnit?.let { Single.just(it) }
-            ?: fetchPoint(userId).map { pointResponseDto ->
+            ?: fetchPoint(userId).map { point ->
                 extractUnit(
-                    point = pointResponseDto,
+                    point = point,
                 )
             }
     }
