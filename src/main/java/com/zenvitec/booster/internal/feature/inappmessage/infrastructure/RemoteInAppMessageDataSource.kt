@@ -30,8 +30,8 @@ internal class RemoteInAppMessageDataSource @Inject constructor(
                 .toList()
         }
 
-        private fun toInAppMessage(it: InAppMessageItemResponseDto): InAppMessage {
-            return it.toModel()
+        private fun toInAppMessage(dto: InAppMessageItemResponseDto): InAppMessage {
+            return dto.toModel()
         }
     }
 }

@@ -40,8 +40,8 @@ internal class RemotePointDataSource @Inject constructor(
     private fun toHistoryModels(histories: List<PointRedemptionHistoryResponseDto>) =
         Observable.fromIterable(histories).map { toHistoryModel(it) }.toList()
 
-    private fun toPointModel(it: PointResponseDto) = it.toModel()
+    private fun toPointModel(dto: PointResponseDto) = dto.toModel()
 
-    private fun toHistoryModel(it: PointRedemptionHistoryResponseDto) =
-        it.toModel()
+    private fun toHistoryModel(dto: PointRedemptionHistoryResponseDto) =
+        dto.toModel()
 }
