@@ -248,14 +248,12 @@ internal class CampaignDetailsMapper {
 
             // The spacer height is the one given for this position in componentOrder, so a repeated
             // name takes its own height.
-            val blankComponentHeightIndex = position
-
             // A blank spacer precedes the component when a height is given for its position
             if (!modularPageResponseDto.blankComponentsHeight.isNullOrEmpty() &&
-                modularPageResponseDto.blankComponentsHeight.size > blankComponentHeightIndex
+                modularPageResponseDto.blankComponentsHeight.size > position
             ) {
                 val blankComponent =
-                    BlankComponent(height = modularPageResponseDto.blankComponentsHeight[blankComponentHeightIndex].toInt())
+                    BlankComponent(height = modularPageResponseDto.blankComponentsHeight[position])
                 // The spacer goes in before the component it belongs to.
                 campaignComponentList.add(blankComponent)
             }
@@ -292,7 +290,7 @@ internal class CampaignDetailsMapper {
                 dialogs = modularPageResponseDto.pageConfig.layout.dialogs
             )
 
-        val campaignDetails = CampaignDetails(
+        return CampaignDetails(
             id = campaignPageResponseDto.pageId,
             type = CampaignType.Modular(
                 modularCampaignType = modularCampaignType,
@@ -301,8 +299,6 @@ internal class CampaignDetailsMapper {
             assets = CampaignAssets.default,
             toolbar = toolbarComponent
         )
-
-        return campaignDetails
     }
 
     /**
