@@ -15,26 +15,26 @@ import javax.inject.Provider;
 public final class FCMNotificationHandler_Factory implements Factory<FCMNotificationHandler> {
   private final Provider<MessageRenderer> messageRendererProvider;
 
-  private final Provider<SendFCMToken> sendTokenPolicyProvider;
+  private final Provider<SendFCMToken> sendFCMTokenProvider;
 
   private final Provider<IntentMapper> intentMapperProvider;
 
   public FCMNotificationHandler_Factory(Provider<MessageRenderer> messageRendererProvider,
-      Provider<SendFCMToken> sendTokenPolicyProvider, Provider<IntentMapper> intentMapperProvider) {
+      Provider<SendFCMToken> sendFCMTokenProvider, Provider<IntentMapper> intentMapperProvider) {
     this.messageRendererProvider = messageRendererProvider;
-    this.sendTokenPolicyProvider = sendTokenPolicyProvider;
+    this.sendFCMTokenProvider = sendFCMTokenProvider;
     this.intentMapperProvider = intentMapperProvider;
   }
 
   @Override
   public FCMNotificationHandler get() {
-    return newInstance(messageRendererProvider.get(), sendTokenPolicyProvider.get(), intentMapperProvider.get());
+    return newInstance(messageRendererProvider.get(), sendFCMTokenProvider.get(), intentMapperProvider.get());
   }
 
   public static FCMNotificationHandler_Factory create(
       Provider<MessageRenderer> messageRendererProvider,
-      Provider<SendFCMToken> sendTokenPolicyProvider, Provider<IntentMapper> intentMapperProvider) {
-    return new FCMNotificationHandler_Factory(messageRendererProvider, sendTokenPolicyProvider, intentMapperProvider);
+      Provider<SendFCMToken> sendFCMTokenProvider, Provider<IntentMapper> intentMapperProvider) {
+    return new FCMNotificationHandler_Factory(messageRendererProvider, sendFCMTokenProvider, intentMapperProvider);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class FCMNotificationHandler_Factory implements Factory<FCMNotifica
    * intent mapper, matching the handler's constructor.
    */
   public static FCMNotificationHandler newInstance(MessageRenderer messageRenderer,
-      SendFCMToken sendTokenPolicy, IntentMapper intentMapper) {
-    return new FCMNotificationHandler(messageRenderer, sendTokenPolicy, intentMapper);
+      SendFCMToken sendFCMToken, IntentMapper intentMapper) {
+    return new FCMNotificationHandler(messageRenderer, sendFCMToken, intentMapper);
   }
 }
