@@ -1,5 +1,3 @@
-@file:JvmName("CampaignMapperKt")
-
 package com.zenvitec.booster.internal.feature.campaign.infrastructure.dto.mapper
 
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
@@ -25,9 +23,9 @@ private fun CampaignResponseDto.toCampaign(
 
 internal fun CampaignFabViewSourceResponseDto.toModel(): CampaignFabViewSource =
     CampaignFabViewSource(
-        iconUrl = this@toModel.icon,
-        tooltipMessage = this@toModel.tooltipMessage,
-        color = this@toModel.color
+        iconUrl = icon,
+        tooltipMessage = tooltipMessage,
+        color = color
     )
 
 /**
