@@ -24,14 +24,14 @@ internal class GifticonListActivity : DestroyableAppCompatActivity() {
         // This reuses the fragment the FragmentManager restored after recreation instead of
         // creating a second one. The lookup tag must equal the tag passed to replace.
         val gifticonListFragment = supportFragmentManager
-            .findFragmentByTag("GifticonListFragment") ?: GifticonListFragment()
+            .findFragmentByTag(GifticonListFragment.TAG) ?: GifticonListFragment()
 
         supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.containerView,
                 gifticonListFragment,
-                "GifticonListFragment"
+                GifticonListFragment.TAG
             ).commit()
     }
 

@@ -26,7 +26,7 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
                 as? PointFragment
         )?.loadViewState()
         (
-            supportFragmentManager.findFragmentByTag("PointRedemptionHistoryFragment")
+            supportFragmentManager.findFragmentByTag(PointRedemptionHistoryFragment.TAG)
                 as? PointRedemptionHistoryFragment
         )?.loadViewState()
         binding.swipeRefreshLayout.isRefreshing = false
@@ -54,7 +54,7 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
     private fun showHistoryFragment() {
         // The tag string must match the lookup in refreshFragments.
         val fragment = (
-            supportFragmentManager.findFragmentByTag("PointRedemptionHistoryFragment")
+            supportFragmentManager.findFragmentByTag(PointRedemptionHistoryFragment.TAG)
                 ?: PointRedemptionHistoryFragment()
             ) as PointRedemptionHistoryFragment
         supportFragmentManager
@@ -62,7 +62,7 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
             .replace(
                 R.id.pointHistoryContainerView,
                 fragment,
-                "PointRedemptionHistoryFragment",
+                PointRedemptionHistoryFragment.TAG,
             )
             .commit()
     }
