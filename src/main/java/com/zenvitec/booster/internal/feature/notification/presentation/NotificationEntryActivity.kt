@@ -3,6 +3,7 @@ package com.zenvitec.booster.internal.feature.notification.presentation
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.internal.feature.notification.infrastructure.IntentMapper
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource
 import javax.inject.Inject
 
@@ -23,7 +24,7 @@ abstract class NotificationEntryActivity : AppCompatActivity() {
 
         // Only the presence of this extra matters; its value is never read. Other launches leave
         // the current BuzzBooster user untouched.
-        if (intent.extras?.get("isBuzzBoosterNotificationEntry") != null) {
+        if (intent.extras?.get(IntentMapper.IS_NOTIFICATION_ENTRY) != null) {
             BuzzBooster.setUser(localUserDataSource.getUser())
         }
     }
