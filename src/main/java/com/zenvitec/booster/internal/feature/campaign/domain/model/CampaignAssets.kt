@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize writes each property into the Parcel; only nullable String fields are used.
+ * Parcelize writes each property into the Parcel; only String fields are used.
  */
 @Parcelize
 data class CampaignAssets(
