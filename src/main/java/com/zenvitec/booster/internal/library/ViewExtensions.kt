@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 /**
  * Each argument is multiplied by density and truncated, e.g. 8 at density 1.5 gives 12.
  */
-fun View.setPaddingInDp(leftPx: Float, topPx: Float, rightPx: Float, bottomPx: Float) {
+fun View.setPaddingInDp(leftDp: Float, topDp: Float, rightDp: Float, bottomDp: Float) {
     setPadding(
-        (leftPx * resources.displayMetrics.density).toInt(),
-        (topPx * resources.displayMetrics.density).toInt(),
-        (rightPx * resources.displayMetrics.density).toInt(),
-        (bottomPx * resources.displayMetrics.density).toInt()
+        (leftDp * resources.displayMetrics.density).toInt(),
+        (topDp * resources.displayMetrics.density).toInt(),
+        (rightDp * resources.displayMetrics.density).toInt(),
+        (bottomDp * resources.displayMetrics.density).toInt()
     )
 }
 
