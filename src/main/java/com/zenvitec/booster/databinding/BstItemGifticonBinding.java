@@ -134,7 +134,7 @@ public final class BstItemGifticonBinding implements ViewBinding {
       // rootView is not looked up by id; it is the root itself. Casting here, between lookups,
       // means a non-CardView root throws ClassCastException before tagTextView and the later ids
       // are checked. A missing id from the earlier lookups is still reported first.
-      CardView rootView1 = (CardView) rootView;
+      CardView rootLayout = (CardView) rootView;
 
       id = R.id.tagTextView;
       TextView tagTextView = rootView.findViewById(id);
@@ -160,10 +160,10 @@ public final class BstItemGifticonBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same view is passed twice, once cast as root and once as rootView1, so the two fields
+      // The same view is passed twice, once cast as root and once as rootLayout, so the two fields
       // can never differ.
       return new BstItemGifticonBinding((CardView) rootView, dividerView, iconImageView, iconLayout,
-          iconTextView, limitDateTextView, rootView1, tagTextView, tagView, textLayout,
+          iconTextView, limitDateTextView, rootLayout, tagTextView, tagView, textLayout,
           titleTextView);
     }
     // getResourceName gives the full "package:type/entry" name, so the message identifies the id
