@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Multiplies by density and truncates: 10f at density 2.75 gives 27.
  */
-fun Float.toDp(context: Context) = (this * context.resources.displayMetrics.density).toInt()
+fun Float.toPx(context: Context) = (this * context.resources.displayMetrics.density).toInt()
