@@ -28,8 +28,7 @@ public class OpenApi {
 
     public void requestWebServer(String ver, Callback callback) {
 
-        String url = "";
-        url = "https://app-server.example/proc/version-check.php?version=" + ver;
+        String url = "https://app-server.example/proc/version-check.php?version=" + ver;
 
         Request request = new Request.Builder()
                 .url(url)
