@@ -472,7 +472,7 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         // repository per component, separate from the BI store.
         this.eventDatabase = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory.create(context2));
         this.localEventDataSource = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory.create(eventDatabase));
-        this.eventRepository = DoubleCheck.provider((Provider) BuzzBoosterModule_Companion_BindsEventRepositoryFactory.create(remoteEventDataSource, localEventDataSource));
+        this.eventRepository = DoubleCheck.provider(BuzzBoosterModule_Companion_BindsEventRepositoryFactory.create(remoteEventDataSource, localEventDataSource));
         this.eventSender = EventSender_Factory.create(eventRepository);
         // sendEventService is the scoped interface binding over the unscoped eventSender. Every
         // SendEvent built by createSendEvent shares this one sender.
@@ -1086,9 +1086,9 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
             // Scoped per referral component. verifyReferral and authorizeReferral are built over
             // this one ReferralServiceImpl.
             this.referralService = DoubleCheck.provider(ReferralServiceImpl_Factory.create(component.buzzBoosterApi));
-            this.verifyReferral = DoubleCheck.provider(VerifyReferral_Factory.create((Provider) referralService));
-            // The raw casts let the ReferralServiceImpl provider stand in for the provider type
-            // the VerifyReferral and AuthorizeReferral factories declare.
+            this.verifyReferral = DoubleCheck.provider(VerifyReferral_Factory.create(referralService));
+            // The raw cast lets the ReferralServiceImpl provider stand in for the provider type
+            // the AuthorizeReferral factory declares. VerifyReferral takes it uncast.
             this.authorizeReferral = DoubleCheck.provider(AuthorizeReferral_Factory.create((Provider) referralService));
             // Reuses the user component's providers, so a referral flow sees the same user id as
             // the UserComponent it was opened from. fetchBrandThemeColor and fetchCampaigns are
