@@ -220,7 +220,7 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
     // create methods.
     private final DaggerBuzzBoosterComponent self = this;
 
-    private Provider<Context> context2;
+    private Provider<Context> contextProvider;
 
     private Provider<SharedPreferences> sharedPreferences;
 
@@ -437,17 +437,17 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         // one object per component: the first get() builds it under a lock, and later calls return
         // that same object. Bare factory providers build a new object on every get().
         this.gson = DoubleCheck.provider(NetworkModule_Companion_ProvidesGsonFactory.create());
-        // context2 wraps the same Context held in the context field. createIntentMapper uses the
-        // field, the intentMapper provider uses context2, and both see one object.
-        this.context2 = InstanceFactory.create(context);
+        // contextProvider wraps the same Context held in the context field. createIntentMapper uses the
+        // field, the intentMapper provider uses contextProvider, and both see one object.
+        this.contextProvider = InstanceFactory.create(context);
         // Built once and shared by the config, campaign, user, campaign view-source and
         // in-app-message skip stores. They all write to one preferences file.
-        this.sharedPreferences = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory.create(context2));
+        this.sharedPreferences = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory.create(contextProvider));
         this.localBuzzBoosterConfigDataSource = LocalBuzzBoosterConfigDataSource_Factory.create(gson, sharedPreferences);
         this.appKeyProvider = InstanceFactory.create(appKey);
         // Built once from the context, then held by the single header interceptor and OkHttpClient
         // below.
-        this.headerMap = DoubleCheck.provider(NetworkModule_Companion_ProvideHeaderBuilderFactory.create(context2));
+        this.headerMap = DoubleCheck.provider(NetworkModule_Companion_ProvideHeaderBuilderFactory.create(contextProvider));
         this.headerInterceptor = DoubleCheck.provider(NetworkModule_Companion_ProvidesHeaderInterceptorFactory.create(headerMap));
         this.okHttpClient = DoubleCheck.provider(NetworkModule_Companion_ProvidesOkHttpClientFactory.create(headerInterceptor));
         // appKey and baseUrl are bound as fixed instances. Retrofit, and through it the API, is
@@ -465,22 +465,22 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         this.buzzBoosterConfigRepository = DoubleCheck.provider((Provider) buzzBoosterConfigRepositoryImpl);
         // Computed once per component from the context. Every remote event request from this
         // component carries the same string.
-        this.uuid = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory.create(context2));
+        this.uuid = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory.create(contextProvider));
         this.remoteEventDataSourceImpl = RemoteEventDataSourceImpl_Factory.create(buzzBoosterApi, appKeyProvider, uuid);
         this.remoteEventDataSource = DoubleCheck.provider((Provider) remoteEventDataSourceImpl);
         // The main event store is scoped. One EventDatabaseImpl, one local source and one
         // repository per component, separate from the BI store.
-        this.eventDatabase = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory.create(context2));
+        this.eventDatabase = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory.create(contextProvider));
         this.localEventDataSource = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory.create(eventDatabase));
         this.eventRepository = DoubleCheck.provider(BuzzBoosterModule_Companion_BindsEventRepositoryFactory.create(remoteEventDataSource, localEventDataSource));
         this.eventSender = EventSender_Factory.create(eventRepository);
         // sendEventService is the scoped interface binding over the unscoped eventSender. Every
         // SendEvent built by createSendEvent shares this one sender.
         this.sendEventService = DoubleCheck.provider((Provider) eventSender);
-        this.sentryLight = DoubleCheck.provider(ErrorTrackerModule_Companion_ProvideErrorTrackerFactory.create(context2));
-        this.notificationSmallIconFactory = NotificationSmallIconFactory_Factory.create(context2);
+        this.sentryLight = DoubleCheck.provider(ErrorTrackerModule_Companion_ProvideErrorTrackerFactory.create(contextProvider));
+        this.notificationSmallIconFactory = NotificationSmallIconFactory_Factory.create(contextProvider);
         this.buzzPermission = DoubleCheck.provider(BuzzBoosterModule_Companion_ProvidesBuzzPermissionFactory.create());
-        this.notificationRenderer = NotificationRenderer_Factory.create(context2, notificationSmallIconFactory, buzzPermission);
+        this.notificationRenderer = NotificationRenderer_Factory.create(contextProvider, notificationSmallIconFactory, buzzPermission);
         // Same pattern as the config repository: the interface binding is scoped and the
         // implementation provider is not. fcmService, imageLoader and myRewardsService below
         // follow it too.
@@ -488,11 +488,11 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         this.fcmServiceImpl = FCMServiceImpl_Factory.create(buzzBoosterApi, appKeyProvider);
         this.fcmService = DoubleCheck.provider((Provider) fcmServiceImpl);
         this.sendFcmToken = SendFCMToken_Factory.create(fcmService);
-        this.intentMapper = IntentMapper_Factory.create(context2);
+        this.intentMapper = IntentMapper_Factory.create(contextProvider);
         // Scoped, so one handler per component. messageRenderer is itself scoped. sendFcmToken and
         // intentMapper are unscoped and give new objects on any further get().
         this.fcmNotificationHandler = DoubleCheck.provider(FCMNotificationHandler_Factory.create(messageRenderer, sendFcmToken, intentMapper));
-        this.picasso = DoubleCheck.provider(ImageLoaderModule_Companion_ProvidesPicassoFactory.create(context2));
+        this.picasso = DoubleCheck.provider(ImageLoaderModule_Companion_ProvidesPicassoFactory.create(contextProvider));
         this.defaultImageLoader = DefaultImageLoader_Factory.create(picasso);
         this.imageLoader = DoubleCheck.provider((Provider) defaultImageLoader);
         this.remoteCampaignDataSource = RemoteCampaignDataSource_Factory.create(buzzBoosterApi, appKeyProvider);
@@ -747,7 +747,7 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
             // These providers are scoped to this BoosterBiComponentImpl instance, not to the
             // parent. Two builds from biComponent() yield two separate BIEventDatabase objects and
             // two BI repositories.
-            this.biEventDatabase = DoubleCheck.provider(BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory.create(component.context2));
+            this.biEventDatabase = DoubleCheck.provider(BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory.create(component.contextProvider));
             this.localEventDataSource = DoubleCheck.provider(BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory.create(biEventDatabase));
             // BI events get their own local store but reuse the parent's single
             // remoteEventDataSource. Both event paths therefore send through the same remote
