@@ -174,7 +174,7 @@ import com.zenvitec.booster.internal.library.imageloader.DefaultImageLoader_Fact
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 import com.zenvitec.booster.internal.library.imageloader.ImageLoaderModule_Companion_ProvidesPicassoFactory;
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
-import com.zenvitec.booster.internal.library.network.di.NetworkModule_Companion_ProvideHeaderBuilderFactory;
+import com.zenvitec.booster.internal.library.network.di.NetworkModule_Companion_ProvideDefaultHeadersFactory;
 import com.zenvitec.booster.internal.library.network.di.NetworkModule_Companion_ProvidesBuzzBoosterApi$buzz_booster_releaseFactory;
 import com.zenvitec.booster.internal.library.network.di.NetworkModule_Companion_ProvidesGsonFactory;
 import com.zenvitec.booster.internal.library.network.di.NetworkModule_Companion_ProvidesHeaderInterceptorFactory;
@@ -447,7 +447,7 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         this.appKeyProvider = InstanceFactory.create(appKey);
         // Built once from the context, then held by the single header interceptor and OkHttpClient
         // below.
-        this.headerMap = DoubleCheck.provider(NetworkModule_Companion_ProvideHeaderBuilderFactory.create(contextProvider));
+        this.headerMap = DoubleCheck.provider(NetworkModule_Companion_ProvideDefaultHeadersFactory.create(contextProvider));
         this.headerInterceptor = DoubleCheck.provider(NetworkModule_Companion_ProvidesHeaderInterceptorFactory.create(headerMap));
         this.okHttpClient = DoubleCheck.provider(NetworkModule_Companion_ProvidesOkHttpClientFactory.create(headerInterceptor));
         // appKey and baseUrl are bound as fixed instances. Retrofit, and through it the API, is

@@ -22,7 +22,7 @@ abstract class NetworkModule {
     companion object {
         @BuzzBoosterScope
         @Provides
-        fun provideHeaderBuilder(context: Context): Map<String, String> = HeaderBuilder("3.0.2", 30006).buildDefaultHeaders(context)
+        fun provideDefaultHeaders(context: Context): Map<String, String> = HeaderBuilder("3.0.2", 30006).buildDefaultHeaders(context)
 
         @BuzzBoosterScope
         @Provides
