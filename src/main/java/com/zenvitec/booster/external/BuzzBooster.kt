@@ -188,14 +188,14 @@ class BuzzBooster private constructor(context: Context, private val config: Buzz
     }
 
     private fun initComponents(context: Context) {
-        val defaultServerMutator = ServerMutator.getUrl(context)
+        val baseUrl = ServerMutator.getUrl(context)
 
         buzzBoosterComponent =
             DaggerBuzzBoosterComponent
                 .builder()
                 .applicationContext(context)
                 .appKey(config.appKey)
-                .baseUrl(defaultServerMutator)
+                .baseUrl(baseUrl)
                 .configRealtimeStream(configStream)
                 .build()
         buzzBoosterComponent.inject(this)
