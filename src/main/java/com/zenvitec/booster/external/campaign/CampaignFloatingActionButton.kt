@@ -55,7 +55,7 @@ class CampaignFloatingActionButton @JvmOverloads constructor(
      * Separate from the parent's disposables, which are private. It is cleared on detach in the
      * same way.
      */
-    private val disposables2 = CompositeDisposable()
+    private val fetchDisposables = CompositeDisposable()
 
     private val tooltipView: TooltipView
 
@@ -91,12 +91,12 @@ class CampaignFloatingActionButton @JvmOverloads constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFabViewSourceReceived, this::handleFetchError)
-            disposables2.add(fetchDisposable)
+            fetchDisposables.add(fetchDisposable)
         }
     }
 
     override fun onDetachedFromWindow() {
-        disposables2.clear()
+        fetchDisposables.clear()
         super.onDetachedFromWindow()
     }
 
