@@ -59,16 +59,13 @@ internal class HeaderBuilder(
 
     private fun appVersionCode(context: Context): String {
         val packageName = appPackageName(context)
-        val versionCode =
-            context.packageManager.getPackageInfo(packageName, 0).let { packageInfo ->
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    packageInfo.longVersionCode.toString()
-                } else {
-                    packageInfo.versionCode.toString()
-                }
+        return context.packageManager.getPackageInfo(packageName, 0).let { packageInfo ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                packageInfo.longVersionCode.toString()
+            } else {
+                packageInfo.versionCode.toString()
             }
-
-        return versionCode
+        }
     }
 
     private fun buildLocale(): String {
