@@ -85,7 +85,6 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         View firstActiveChild = layoutManager.findViewByPosition(activeItem);
         int left = firstActiveChild.getLeft();
         int width = firstActiveChild.getWidth();
-        int right = firstActiveChild.getRight();
         // Progress is the fraction of the first visible child scrolled past the left edge, before
         // easing. A left of -270 with a width of 1080 gives 0.25, and an aligned child gives 0.
         float progress = interpolator.getInterpolation(-left / (float) width);
