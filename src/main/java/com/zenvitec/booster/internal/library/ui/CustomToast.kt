@@ -20,10 +20,10 @@ class CustomToast(parent: ViewGroup) {
     private val parentReference = WeakReference(parent)
     private fun showSnackbar(text: String, color: Int?) {
         parentReference.get()?.let {
-            val snackBarRoot = BstToastBinding.inflate(LayoutInflater.from(it.context), null, false)
-            snackBarRoot.snackBarText.text = text
+            val toastBinding = BstToastBinding.inflate(LayoutInflater.from(it.context), null, false)
+            toastBinding.snackBarText.text = text
             color?.let {
-                snackBarRoot.snackBarParent.setBackgroundColor(it)
+                toastBinding.snackBarParent.setBackgroundColor(it)
             }
             // The snackbar's own text stays empty. Its layout is cleared and made transparent so
             // only the inflated toast view shows, centered in the parent.
@@ -31,7 +31,7 @@ class CustomToast(parent: ViewGroup) {
             val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
             snackbarLayout.removeAllViews()
             snackbarLayout.setBackgroundColor(ContextCompat.getColor(snackbarLayout.context, android.R.color.transparent))
-            snackbarLayout.addView(snackBarRoot.root, 0)
+            snackbarLayout.addView(toastBinding.root, 0)
             (snackbar.view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
             snackbar.show()
         }
