@@ -31,7 +31,7 @@ internal class VastDocument(private val coviConfig: CoviConfig) {
     private fun buildVastUrl(): String {
         // Only "dev" and "prod" select a host; any other type fails. The type is also sent as the
         // type parameter, and all values are appended exactly as given.
-        var uriBuilder: String = when (coviConfig.type) {
+        var vastUrl: String = when (coviConfig.type) {
             "dev" -> {
                 "https://beta.adserver.example/vast/vast.xml"
             }
@@ -51,13 +51,13 @@ internal class VastDocument(private val coviConfig: CoviConfig) {
         // Optional parameters are added only when set, in this order: age only when positive (30
         // adds "&age=30"), and gender and adid only when non-empty.
         if(coviConfig.age>0)
-            { uriBuilder = uriBuilder+"&age="+coviConfig.age }
+            { vastUrl = vastUrl+"&age="+coviConfig.age }
         if(coviConfig.gender.isNotEmpty())
-            { uriBuilder = uriBuilder+"&gender="+coviConfig.gender }
+            { vastUrl = vastUrl+"&gender="+coviConfig.gender }
         if(coviConfig.adid.isNotEmpty())
-            { uriBuilder = uriBuilder+"&adid="+coviConfig.adid }
+            { vastUrl = vastUrl+"&adid="+coviConfig.adid }
 
-        return uriBuilder
+        return vastUrl
     }
 
     /**
