@@ -88,8 +88,8 @@ class BuzzBoosterJavaScriptInterface(private val activity: Activity) {
         fun handle(webView: WebView, activity: Activity) {
             // The script only forwards to window.BuzzBooster, so this interface must be registered
             // on the WebView under NAME.
-            val buzzBoosterWebOrigin = "const BuzzBoosterJavaScriptInterface"
-            val javaScriptInterface = "$buzzBoosterWebOrigin = {postMessage: function(message) { window.$NAME.postMessage(message) }};"
+            val scriptDeclaration = "const BuzzBoosterJavaScriptInterface"
+            val javaScriptInterface = "$scriptDeclaration = {postMessage: function(message) { window.$NAME.postMessage(message) }};"
             // evaluateJavascript needs API 19 (KITKAT). Older devices run the same script through
             // a javascript: URL.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
