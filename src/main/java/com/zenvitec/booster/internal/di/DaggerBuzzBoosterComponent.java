@@ -437,8 +437,8 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
         // one object per component: the first get() builds it under a lock, and later calls return
         // that same object. Bare factory providers build a new object on every get().
         this.gson = DoubleCheck.provider(NetworkModule_Companion_ProvidesGsonFactory.create());
-        // contextProvider wraps the same Context held in the context field. createIntentMapper uses the
-        // field, the intentMapper provider uses contextProvider, and both see one object.
+        // contextProvider wraps the same Context held in the context field. createIntentMapper
+        // uses the field, the intentMapper provider uses contextProvider, and both see one object.
         this.contextProvider = InstanceFactory.create(context);
         // Built once and shared by the config, campaign, user, campaign view-source and
         // in-app-message skip stores. They all write to one preferences file.
