@@ -8,3 +8,12 @@ enum class NotificationSetting {
     Polling,
     Unknown
 }
+
+fun String.toNotificationSetting(): NotificationSetting {
+    // Matching is exact and case-sensitive, so "fcm" maps to Unknown.
+    return when (this) {
+        "FCM" -> NotificationSetting.FCM
+        "Polling" -> NotificationSetting.Polling
+        else -> NotificationSetting.Unknown
+    }
+}
