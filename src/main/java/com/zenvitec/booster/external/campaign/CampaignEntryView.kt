@@ -109,7 +109,7 @@ open class CampaignEntryView @JvmOverloads constructor(
      * userComponent is null, injection is skipped.
      */
     private fun injectAndShow() {
-        BuzzBooster.userComponent?.inject(this@CampaignEntryView)
+        BuzzBooster.userComponent?.inject(this)
         trackShow()
         fadeIn()
     }
