@@ -135,8 +135,8 @@ class CampaignFloatingActionButton @JvmOverloads constructor(
             // which is logged, and the circle keeps its color.
             try {
                 val selectedColor = Color.parseColor(color)
-                val icon = iconView.background as LayerDrawable
-                val circleShape = icon.findDrawableByLayerId(R.id.shape_circle) as GradientDrawable
+                val iconBackground = iconView.background as LayerDrawable
+                val circleShape = iconBackground.findDrawableByLayerId(R.id.shape_circle) as GradientDrawable
                 circleShape.setColor(selectedColor)
             } catch (e: RuntimeException) {
                 e.printStackTrace()
