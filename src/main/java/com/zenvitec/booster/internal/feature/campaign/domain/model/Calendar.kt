@@ -42,8 +42,8 @@ data class Calendar(
                 val targetMonth = get(JavaCalendar.MONTH)
                 val maxDayOfMonth = getActualMaximum(JavaCalendar.DAY_OF_MONTH)
 
-                for (indexDate in 1..maxDayOfMonth) {
-                    add(CalendarDate(year = targetYear, month = targetMonth.plus(MONTH_CORRECTION), day = indexDate))
+                for (day in 1..maxDayOfMonth) {
+                    add(CalendarDate(year = targetYear, month = targetMonth.plus(MONTH_CORRECTION), day = day))
                 }
             }
         }
