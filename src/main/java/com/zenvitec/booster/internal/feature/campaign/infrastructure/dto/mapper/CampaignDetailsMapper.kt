@@ -232,12 +232,12 @@ internal class CampaignDetailsMapper {
         // takes the next entry each time. A name with no entry, or none left, becomes
         // UnknownCampaignComponent.
         componentOrder.forEachIndexed { position, componentName ->
-            val campaignComponent = when (val componentInfo =
+            val campaignComponent = when (val componentDto =
                 mapOfComponentNameToDto[componentName]?.removeFirstOrNull()
             ) {
                 null -> UnknownCampaignComponent
                 else -> {
-                    componentInfo.toModel().also {
+                    componentDto.toModel().also {
                         if (it is WebComponent) {
                             // If there are several web components, the last one mapped is kept.
                             webComponent = it
