@@ -99,7 +99,7 @@ class MyRewardsFragment : Fragment() {
         // The coupon, external point and gifticon buttons share this one params object. Zero width
         // with weight 1 splits the row evenly, with toPx(8) as each right margin.
         val childLayoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
-            rightMargin = this@MyRewardsFragment.toPx(8).toInt()
+            rightMargin = toPx(8).toInt()
             weight = 1f
         }
         if (viewState.isCouponEnabled) {
