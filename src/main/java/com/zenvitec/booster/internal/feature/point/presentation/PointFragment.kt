@@ -66,8 +66,8 @@ class PointFragment : Fragment() {
         requireBinding().pointLayout.visibility = View.VISIBLE
         // The key must match newInstance. A fragment built without arguments shows the history
         // button by default.
-        val history = arguments?.getBoolean("EnableGoToHistoryView") ?: true
-        if (history) {
+        val enableGoToHistoryView = arguments?.getBoolean("EnableGoToHistoryView") ?: true
+        if (enableGoToHistoryView) {
             requireBinding().goToHistoryImageView.visibility = View.VISIBLE
         }
     }
