@@ -186,8 +186,8 @@ class PointRedemptionHistoryFragment : Fragment() {
                 if (_binding.progressBar.visibility != View.VISIBLE) {
                     // This is RecyclerView.NO_POSITION (-1) when no item is fully visible; the
                     // view model decides whether that triggers another page.
-                    val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
-                    viewModel.handleLastVisibleItem(lastVisibleItem)
+                    val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                    viewModel.handleLastVisibleItem(lastVisibleItemPosition)
                 }
             }
         })
