@@ -59,9 +59,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
     }
 
     private fun addCampaignListFragment() {
-        // refreshFragments looks fragments up by these tags. Renaming one here without the other
-        // breaks refresh for that fragment.
-        val fragmentTag = "CampaignListFragment"
+        val fragmentTag = CampaignListFragment.TAG
         val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
             ?: CampaignListFragment()
 
@@ -78,7 +76,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
     }
 
     private fun addMyRewardsFragment() {
-        val fragmentTag = "MyRewardsFragment"
+        val fragmentTag = MyRewardsFragment.TAG
         val fragment = (supportFragmentManager.findFragmentByTag(fragmentTag)
             ?: MyRewardsFragment.newInstance()) as MyRewardsFragment
 
@@ -88,7 +86,7 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
     }
 
     private fun addPointFragment() {
-        val fragmentTag = "PointFragment"
+        val fragmentTag = PointFragment.TAG
         val fragment = (supportFragmentManager.findFragmentByTag(fragmentTag)
             ?: PointFragment.newInstance(enableGoToHistoryView = true)) as PointFragment
 
@@ -114,14 +112,14 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
      */
     private fun refreshFragments() {
         // Refresh PointFragment
-        val pointFragment = supportFragmentManager.findFragmentByTag("PointFragment")
+        val pointFragment = supportFragmentManager.findFragmentByTag(PointFragment.TAG)
         // The type check skips the reload when the tagged fragment is absent or of another type.
         if (pointFragment is PointFragment) {
             pointFragment.loadViewState()
         }
 
         // Refresh MyRewardsFragment
-        val myRewardsFragment = supportFragmentManager.findFragmentByTag("MyRewardsFragment")
+        val myRewardsFragment = supportFragmentManager.findFragmentByTag(MyRewardsFragment.TAG)
         if (myRewardsFragment is MyRewardsFragment) {
             myRewardsFragment.loadViewState()
         }
