@@ -117,7 +117,7 @@ internal class CampaignViewModel(
         if (visitedCampaignId == campaign.id) return
         visitedCampaignId = campaign.id
         val eventData = mapOf(
-            UserEventValueKey.PAGE_NAME to "campaign_detail",
+            UserEventValueKey.PAGE_NAME to CampaignActivity.PAGE_NAME,
             UserEventValueKey.CAMPAIGN_TYPE to campaign.details.type.name
         )
         UserEventTracker.track(UserEventType.PAGE_VISIT, eventData)
