@@ -180,12 +180,12 @@ internal class CampaignViewModel(
          * false.
          */
         private fun updateCampaignDetails(campaignConfigPair: Pair<Campaign, BuzzBoosterConfig>, viewModel: CampaignViewModel, details: CampaignDetails) {
-            val updatedCampaign = campaignConfigPair.copy(
+            val updatedCampaignConfigPair = campaignConfigPair.copy(
                 first = campaignConfigPair.first.copy(details = details)
             )
             viewModel._viewState.postValue(
                 ViewState(
-                    campaignConfigPair = updatedCampaign,
+                    campaignConfigPair = updatedCampaignConfigPair,
                     loading = false,
                     wasEnteredPage = viewModel._viewState.value?.wasEnteredPage ?: true,
                     pointUnit = viewModel._viewState.value?.pointUnit.orEmpty()
