@@ -253,14 +253,14 @@ class ScratchOverlayView @JvmOverloads constructor(
             // example, a fully cleared 100x100 bitmap gives 40000/40000 = 1.0.
             val buffer = ByteBuffer.allocate(bmp.height * bmp.rowBytes)
             bmp.copyPixelsToBuffer(buffer)
-            val pixels = buffer.array()
+            val bytes = buffer.array()
 
-            var emptyPixels = 0
-            for (pixel in pixels) {
-                if (pixel.toInt() == 0) emptyPixels++
+            var zeroBytes = 0
+            for (byte in bytes) {
+                if (byte.toInt() == 0) zeroBytes++
             }
             // Emits a fraction from 0 to 1, not a percentage.
-            view.revealedPercentSubject.onNext(emptyPixels.toFloat() / pixels.size)
+            view.revealedPercentSubject.onNext(zeroBytes.toFloat() / bytes.size)
         }
 
         private fun handleTrackingError(e: Throwable) {
