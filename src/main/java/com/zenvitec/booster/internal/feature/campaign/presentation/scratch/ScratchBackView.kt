@@ -52,7 +52,7 @@ class ScratchBackView @JvmOverloads constructor(
         // A new rounded drawable is built on every call, replacing any background set earlier.
         background = GradientDrawable().apply {
             setColor(Color.parseColor(secondaryColor))
-            cornerRadius = this@ScratchBackView.toPx(6)
+            cornerRadius = toPx(6)
         }
     }
 }
