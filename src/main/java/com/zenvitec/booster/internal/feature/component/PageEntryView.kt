@@ -55,7 +55,7 @@ internal class PageEntryView @JvmOverloads constructor(
                 imageLoader.loadImage(iconImageView, component.iconUrl)
                 // The listener is replaced on every render, so a click always acts on the latest
                 // component.
-                this@PageEntryView.binding.root.setOnClickListener {
+                binding.root.setOnClickListener {
                     handleEntryClick(component, this@PageEntryView, it)
                 }
             }

@@ -101,7 +101,7 @@ class RouletteComponentView
 
             completedTextPaint.apply {
                 color = Color.WHITE
-                textSize = this@RouletteComponentView.toPx(PARTICIPATED_TEXT_SIZE_IN_SP)
+                textSize = toPx(PARTICIPATED_TEXT_SIZE_IN_SP)
                 textAlign = Paint.Align.CENTER
                 isAntiAlias = true
                 typeface = Typeface.DEFAULT_BOLD
@@ -112,7 +112,7 @@ class RouletteComponentView
                 // converted before the AND. An alpha of 0x99 is about 60%.
                 color = ContextCompat.getColor(context, R.color.bst_gray_darker) and OPACITY_60.toInt()
                 style = Paint.Style.FILL_AND_STROKE
-                strokeWidth = this@RouletteComponentView.toPx(OUTER_CIRCLE_BORDER_LINE_WIDTH_IN_DP) / 2
+                strokeWidth = toPx(OUTER_CIRCLE_BORDER_LINE_WIDTH_IN_DP) / 2
                 isAntiAlias = true
             }
 

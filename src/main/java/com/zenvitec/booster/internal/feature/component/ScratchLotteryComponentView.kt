@@ -54,7 +54,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(context: Co
         // Width comes from the caller and height is fixed at 80dp. If layoutParams is null, the
         // children get default params.
         val params = layoutParams?.run {
-            LayoutParams(width, this@ScratchLotteryComponentView.toPx(80).toInt())
+            LayoutParams(width, toPx(80).toInt())
         } ?: generateDefaultLayoutParams()
 
         backView.renderView(component.primaryColor, component.secondaryColor, component.resultText)

@@ -42,8 +42,8 @@ internal class TransparentButton @JvmOverloads constructor(context: Context, att
         // The fill is transparent, with a 1dp outline in the text color and 8dp corners.
         background = GradientDrawable().apply {
             setColor(Color.TRANSPARENT)
-            setStroke(this@TransparentButton.toPx(1).toInt(), color)
-            cornerRadius = this@TransparentButton.toPx(8)
+            setStroke(toPx(1).toInt(), color)
+            cornerRadius = toPx(8)
         }
 
         setOnClickListener {

@@ -50,12 +50,12 @@ internal class WebComponentView @JvmOverloads constructor(context: Context, attr
             width = if (component.width == "100%") {
                 ViewGroup.LayoutParams.MATCH_PARENT
             } else {
-                this@WebComponentView.toPx(component.width.toInt()).toInt()
+                toPx(component.width.toInt()).toInt()
             }
             height = if (component.height == "100%") {
                 ViewGroup.LayoutParams.MATCH_PARENT
             } else {
-                this@WebComponentView.toPx(component.height.toInt()).toInt()
+                toPx(component.height.toInt()).toInt()
             }
         }
         layoutParams?.let { this.layoutParams = it }
