@@ -475,7 +475,7 @@ class RouletteComponentView
 
             const val TEXT_BASE_LINE_PADDING = 15
 
-            const val OPACITY_15 = 0x26ffffff.toInt()
+            const val OPACITY_15 = 0x26ffffff
             const val OPACITY_30 = 0x4dffffff
             const val OPACITY_60 = 0x99ffffff
         }
