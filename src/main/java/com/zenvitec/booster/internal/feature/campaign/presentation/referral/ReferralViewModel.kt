@@ -111,11 +111,11 @@ internal class ReferralViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { verified ->
-                    val brandThemeColor = verified.second
+                {
+                    val brandThemeColor = it.second
                     // The zip pairs the referral result (first) with the theme color (second). If
                     // either Single fails, the error branch below runs instead.
-                    val result = verified.first
+                    val result = it.first
                     if (result.verified) {
                         _viewState.postValue(
                             ViewState.Verified(
