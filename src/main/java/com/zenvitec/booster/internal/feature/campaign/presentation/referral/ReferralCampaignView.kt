@@ -141,7 +141,7 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         val currentSituationList = mutableListOf<BoxedInformationComponent>()
         // currentSituationList is mutable and held by this component. Items added to it later show
         // up when the same component is rendered again.
-        var currentSituationListComponent = BoxedInformationListComponent(
+        val currentSituationListComponent = BoxedInformationListComponent(
             title = context.getString(R.string.bst_referral_current_situation),
             items = currentSituationList,
         )
